@@ -311,7 +311,7 @@ public class Utils {
           mess.append(it).append("\n");
         }
       };
-      IterableExtensions.<String>map(IterableExtensions.<Diagnostic>filter(diags, new Functions.Function1<Diagnostic, Boolean>() {
+      IterableExtensions.<Diagnostic, String>map(IterableExtensions.<Diagnostic>filter(diags, new Functions.Function1<Diagnostic, Boolean>() {
         @Override
         public Boolean apply(final Diagnostic it) {
           return Boolean.valueOf(((filterCode == (-1)) || (it.getCode() == filterCode)));

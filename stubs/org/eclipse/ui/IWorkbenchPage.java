@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Eclipse workbench (org.eclipse.ui), which only a running Eclipse IDE has:
+ * the page that holds the open editors.
+ */
+package org.eclipse.ui;
+
+public interface IWorkbenchPage {
+	/** Opens and activates an editor, or activates the one already open on the input. */
+	IEditorPart openEditor(IEditorInput input, String editorId) throws PartInitException;
+
+	IEditorPart openEditor(IEditorInput input, String editorId, boolean activate) throws PartInitException;
+
+	IEditorPart openEditor(IEditorInput input, String editorId, boolean activate, int matchFlags)
+			throws PartInitException;
+
+	IEditorReference[] getEditorReferences();
+
+	IWorkbenchPart getActivePart();
+
+	void activate(IWorkbenchPart part);
+}
