@@ -296,7 +296,7 @@ public class MyComponentValidator extends ComponentValidator {
       String _uri = componentRef.getUri();
       final String uriExtension = MyComponentValidator.getExtension(_uri);
       final Functions.Function1<ComponentReference, Boolean> _function = (ComponentReference it) -> {
-        String _extension = MyComponentValidator.getExtension(uri);
+        String _extension = MyComponentValidator.getExtension(it.getUri());
         return Boolean.valueOf(_extension.equals(uriExtension));
       };
       List<ComponentReference> name_list = IterableExtensions.<ComponentReference>toList(IterableExtensions.<ComponentReference>filter(app.getComponents(), _function));
@@ -317,8 +317,8 @@ public class MyComponentValidator extends ComponentValidator {
             MISSING_FEATURE, 99, 
             _builder.toString(), new Object[] {uri_1});
           diagnostics.add(diagnostic);
-          res = false;
         }
+        res = false;
       }
       result = res;
     }
