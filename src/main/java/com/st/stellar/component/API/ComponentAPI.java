@@ -1511,8 +1511,8 @@ public class ComponentAPI {
   }
   
   /**
-   * Searches the active page's editors with file inputs for one whose input URI contains a file
-   * URI built from obj's platform path. Editors are restored by getEditor(true) while searching.
+   * Searches the active page's editors with file inputs for one whose input URI contains the file
+   * URI of the location of obj's resource. Editors are restored by getEditor(true) while searching.
    * Per-editor exceptions are printed and the search goes on. Returns null when there is no
    * workbench, window, page or match.
    */
@@ -1544,7 +1544,7 @@ public class ComponentAPI {
           if ((resource == null)) {
             continue;
           }
-          final URI platformUri = URI.createFileURI(resource.getURI().toPlatformString(true));
+          final URI platformUri = URI.createFileURI(Utils.getFileFromResource(resource.getURI()).getRawLocation().toOSString());
           final boolean contains = fileUri.toString().contains(platformUri.toString());
           if ((!contains)) {
             continue;
