@@ -1701,6 +1701,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 			EList<Pair<String, List<DerivedAttributesDependency>>> list = pairs.get(key);
 
 			if (list != null) {
+				EList<Pair<String, List<DerivedAttributesDependency>>> lists = new BasicEList<Pair<String, List<DerivedAttributesDependency>>>();
 				for (Pair<String, List<DerivedAttributesDependency>> p : list) {
 
 					List<DerivedAttributesDependency> dependencies = p.getValue();
@@ -1761,11 +1762,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 								Pair<String, List<DerivedAttributesDependency>> newDependencies = Pair.of(newKey,
 										p.getValue());
-								EList<Pair<String, List<DerivedAttributesDependency>>> lists = new BasicEList<Pair<String, List<DerivedAttributesDependency>>>();
 								lists.add(newDependencies);
-								// Replaces the whole list under this key with a single pair
-								// holding the renamed key, so other pairs under the same key are
-								// dropped.
+								// The list under this key holds the renamed pairs.
 								pairs.put(key, lists);
 							} else {
 								// the component is not enabled, or not properly analyzed
@@ -1869,6 +1867,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	}
 
 	public static void clearExternalAttributes() {
+		externalAttributesDependencies.clear();
 	}
 
 	/**
