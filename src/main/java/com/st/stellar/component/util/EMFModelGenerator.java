@@ -121,11 +121,11 @@ public class EMFModelGenerator {
 
 		// Build the map of URI mapping to handle dependent ecore files
 
-		EcorePlugin.getPlatformResourceMap().put(project, URI.createURI("file:///" + projectPath + "\\" + project + "/"));
+		EcorePlugin.getPlatformResourceMap().put(project, URI.createURI("file:///" + projectPath + "/" + project + "/"));
 		EcorePlugin.getPlatformResourceMap().put(project + ".edit",
-				URI.createURI("file:///" + projectPath + "\\" + project + ".edit/"));
+				URI.createURI("file:///" + projectPath + "/" + project + ".edit/"));
 		EcorePlugin.getPlatformResourceMap().put(project + ".editor",
-				URI.createURI("file:///" + projectPath + "\\" + project + ".editor/"));
+				URI.createURI("file:///" + projectPath + "/" + project + ".editor/"));
 
 		Resource.Factory.Registry reg = Resource.Factory.Registry.INSTANCE;
 		Map<String, Object> m = reg.getExtensionToFactoryMap();
