@@ -5,6 +5,10 @@ import com.st.stellar.component.Component;
 import com.st.stellar.component.ComponentFactoryDev;
 import com.st.stellar.component.ComponentReference;
 
+import com.st.stellar.component.ComponentPackage;
+
+import org.eclipse.emf.ecore.EFactory;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 
 /**
@@ -14,6 +18,21 @@ import org.eclipse.emf.ecore.plugin.EcorePlugin;
  * @generated
  */
 public class ComponentFactoryDevImpl extends ComponentFactoryImpl implements ComponentFactoryDev {
+
+	/**
+	 * Registry entry for the component package. Registered before anything touches
+	 * ComponentPackage, it gives the package this Dev factory; each getEFactory call returns a new
+	 * ComponentFactoryDevImpl.
+	 */
+	public static final EPackage.Descriptor DESCRIPTOR = new EPackage.Descriptor() {
+		public EPackage getEPackage() {
+			return ComponentPackage.eINSTANCE;
+		}
+
+		public EFactory getEFactory() {
+			return new ComponentFactoryDevImpl();
+		}
+	};
 
 	/**
 	 * Creates the default factory implementation.

@@ -7,7 +7,6 @@ import com.st.stellar.external.api.impl.ExternalUtils;
 
 import org.eclipse.emf.common.EMFPlugin;
 import org.eclipse.emf.common.util.ResourceLocator;
-import org.eclipse.emf.ecore.EFactory;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -38,15 +37,7 @@ public final class ComponentModelPlugin extends EMFPlugin {
 	public static class Implementation implements BundleActivator {
 		@Override
 		public void start(BundleContext context) {
-			EPackage.Registry.INSTANCE.put(ComponentPackage.eNS_URI, new EPackage.Descriptor() {
-				public EPackage getEPackage() {
-					return ComponentPackage.eINSTANCE;
-				}
-
-				public EFactory getEFactory() {
-					return new ComponentFactoryDevImpl();
-				}
-			});
+			EPackage.Registry.INSTANCE.put(ComponentPackage.eNS_URI, ComponentFactoryDevImpl.DESCRIPTOR);
 			// ComponentAPI.createApplication saves application.appcfg through a new resource set.
 			Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("appcfg", new XMIResourceFactoryImpl());
 			// Both declare themselves in ExternalAPIFactory.

@@ -52,15 +52,7 @@ public class EMFModelGenerator {
 	 * Registry entry for the component package; each getEFactory call returns a new
 	 * ComponentFactoryDevImpl.
 	 */
-	static EPackage.Descriptor desComp = new EPackage.Descriptor() {
-		public EPackage getEPackage() {
-			return ComponentPackage.eINSTANCE;
-		}
-
-		public EFactory getEFactory() {
-			return new ComponentFactoryDevImpl();
-		}
-	};
+	static EPackage.Descriptor desComp = ComponentFactoryDevImpl.DESCRIPTOR;
 
 	/**
 	 * Prints a status tree to stderr, adding two spaces of indent per child level.

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.jar.JarFile;
 
@@ -64,7 +65,7 @@ class ExternalUtilsEquinoxTest {
 
 	private static Object call(String method, String... args) throws Exception {
 		Class<?>[] types = new Class<?>[args.length];
-		java.util.Arrays.fill(types, String.class);
+		Arrays.fill(types, String.class);
 		return utils.getClass().getMethod(method, types).invoke(utils, (Object[]) args);
 	}
 
