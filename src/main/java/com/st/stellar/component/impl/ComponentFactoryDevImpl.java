@@ -3,9 +3,8 @@ package com.st.stellar.component.impl;
 import com.st.stellar.component.Application;
 import com.st.stellar.component.Component;
 import com.st.stellar.component.ComponentFactoryDev;
-import com.st.stellar.component.ComponentReference;
-
 import com.st.stellar.component.ComponentPackage;
+import com.st.stellar.component.ComponentReference;
 
 import org.eclipse.emf.ecore.EFactory;
 import org.eclipse.emf.ecore.EPackage;
