@@ -1666,8 +1666,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	/**
 	 * Re-targets stored external dependencies after component files change. Matching uses the text
 	 * after the first '.' of the path. Example: "/p/a.ext" gives the key "ext", so a stored
-	 * resource whose URI also ends in ".ext" is mapped to the currently enabled file. A key with
-	 * no match is set to null.
+	 * resource whose URI also ends in ".ext" is mapped to the currently enabled file. A pair with
+	 * no match is left out of its key's list.
 	 */
 	private static void refreshDependencies(Application app) {
 
@@ -1703,6 +1703,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 			if (list != null) {
 				EList<Pair<String, List<DerivedAttributesDependency>>> lists = new BasicEList<Pair<String, List<DerivedAttributesDependency>>>();
 				for (Pair<String, List<DerivedAttributesDependency>> p : list) {
+					boolean retargeted = true;
 
 					List<DerivedAttributesDependency> dependencies = p.getValue();
 					if (dependencies != null) {
@@ -1735,10 +1736,10 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 								} else {
 									// the component is not enabled, or not properly analyzed
 
-									pairs.put(key, null);
+									retargeted = false;
 								}
 							} else {
-								pairs.put(key, null);
+								retargeted = false;
 							}
 
 						}
@@ -1755,7 +1756,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 							String oldSuffix = oldUri.substring(oldUri.indexOf('.') + 1);
 							String newUri = uriMap.get(oldSuffix);
-							if (newUri != null) {
+							if (newUri != null && retargeted) {
 
 								String newKey = oldKey.replace(oldUri, newUri);
 								System.out.println(oldKey + " replaced by " + newKey);
@@ -1763,11 +1764,6 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 								Pair<String, List<DerivedAttributesDependency>> newDependencies = Pair.of(newKey,
 										p.getValue());
 								lists.add(newDependencies);
-								// The list under this key holds the renamed pairs.
-								pairs.put(key, lists);
-							} else {
-								// the component is not enabled, or not properly analyzed
-								pairs.put(key, null);
 							}
 
 				        }
@@ -1775,6 +1771,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					}
 
 				}
+				// The list under this key holds the renamed pairs; the component of a pair left out
+				// is not enabled, or not properly analyzed.
+				pairs.put(key, lists);
 			}
 		}
 

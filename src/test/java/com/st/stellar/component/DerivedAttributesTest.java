@@ -160,10 +160,14 @@ class DerivedAttributesTest {
 		EditingDomain replacement = open(boards, "new.uart");
 		ComponentAPI.refreshApplication(boards);
 		TestHost.runDisplayQueue();
-		ComponentAPI.refreshExternalDependencies(ComponentAPI.getApplication(root(source).eResource()));
+		Application app = ComponentAPI.getApplication(root(source).eResource());
+		// far.dma, analysed after dst.uart, holds a pair under the same key and cannot be re-targeted.
+		app.getComponents().stream().filter(c -> c.getUri().equals("far.dma")).forEach(c -> c.setEnabled(false));
+		ComponentAPI.refreshExternalDependencies(app);
 
 		set(source, root(source), Board.FREQUENCY, 90);
 		assertEquals("45", root(replacement).eGet(Board.TARGET));
+		assertTrue(caches().contains("External attribute: clock|clockOut"), caches());
 	}
 
 	@Test
