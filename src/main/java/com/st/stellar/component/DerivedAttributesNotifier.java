@@ -263,6 +263,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 							String errorMessage = String.format("Cannot get object from URI: %s", objectUri);
 							MessageDialog.openError(workbenchWindow.getShell(), "Add dependencies", // $NON-NLS-1$
 									errorMessage);
+							continue;
 
 						}
 					} else {

@@ -128,6 +128,30 @@ class DerivedAttributesTest {
 	}
 
 	@Test
+	void aWrongPathShowsItsDialogAndTheOtherDependenciesAreStillAnalysed() throws Exception {
+		EditingDomain domain = open(boards("derived-path"), "src.clock");
+		Board board = new Board() {
+			{
+				eSetClass(BOARD);
+			}
+
+			@DependsOn(source = LABEL_ID, path = "//@nosuch.0", dependencies = { FREQUENCY_ID })
+			public String getMisplaced() {
+				return "";
+			}
+		};
+		domain.getResourceSet().getResources().get(0).getContents().set(0, board);
+		List<String> dialog = TestHost.answer("Add dependencies", "OK");
+		ComponentAPI.analyzeDependencies(domain);
+		assertTrue(dialog.contains("Cannot get object from URI: platform:/resource/derived-path/src.clock#//@nosuch.0"),
+				dialog.toString());
+
+		List<String> announced = announced(board);
+		set(domain, board, Board.FREQUENCY, 64);
+		assertEquals(List.of("baud=4", "clockOut=64"), announced);
+	}
+
+	@Test
 	void externalAttributesArePushedIntoEnabledConfiguratorsWithAnEditor() throws Exception {
 		IProject boards = boards("derived-external");
 		EditingDomain source = open(boards, "src.clock");
