@@ -21,8 +21,8 @@ import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 
 /**
- * Job 13 in its host: Equinox with org.eclipse.core.runtime, the plug-in installed as a bundle and
- * started by the framework.
+ * Job 13 in its host: Equinox with org.eclipse.core.runtime and the bundles the plug-in requires,
+ * the plug-in installed as a bundle and started by the framework, its API taken by a caller bundle.
  */
 class ExternalUtilsEquinoxTest {
 	private static Framework framework;
@@ -46,13 +46,27 @@ class ExternalUtilsEquinoxTest {
 				"org.osgi.service.prefs.Preferences", "org.eclipse.core.runtime.content.IContentTypeManager",
 				"org.eclipse.equinox.app.IApplication", "org.eclipse.emf.common.util.URI",
 				"org.eclipse.emf.ecore.EObject", "org.eclipse.emf.ecore.xmi.XMIResource", "org.apache.log4j.Logger",
+				"org.eclipse.emf.edit.domain.EditingDomain", "org.eclipse.jface.dialogs.MessageDialog",
+				"org.eclipse.core.commands.Command", "org.eclipse.swt.widgets.Display",
+				"org.eclipse.xtext.xbase.lib.Functions", "com.google.common.base.Function",
+				"com.google.common.util.concurrent.internal.InternalFutureFailureAccess",
 				"org.eclipse.core.runtime.Platform" }) {
 			runtime = context.installBundle("reference:file:" + location(className));
 		}
+		// The SWT host, beside the fragment that holds the classes in the Maven repository.
+		context.installBundle("reference:file:"
+				+ location("org.eclipse.swt.widgets.Display").replaceAll("org\\.eclipse\\.swt\\.gtk\\.linux\\.\\w+", "org.eclipse.swt"));
 		runtime.start();
 		Bundle plugin = context.installBundle("reference:file:" + location(ExternalUtils.class.getName()) + "/");
 		plugin.start();
-		Class<?> factory = plugin.loadClass("com.st.stellar.external.api.ExternalAPIFactory");
+
+		Path caller = storage.resolve("caller/META-INF/MANIFEST.MF");
+		Files.createDirectories(caller.getParent());
+		Files.writeString(caller, "Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: caller\n"
+				+ "Require-Bundle: com.st.stellar.component.model\n");
+		Bundle callerBundle = context.installBundle("reference:file:" + caller.getParent().getParent() + "/");
+		callerBundle.loadClass("com.st.stellar.component.impl.ComponentImpl");
+		Class<?> factory = callerBundle.loadClass("com.st.stellar.external.api.ExternalAPIFactory");
 		Object instance = factory.getField("INSTANCE").get(null);
 		utils = factory.getMethod("getAPI", String.class).invoke(instance, "UtilsAPI");
 	}
