@@ -5,7 +5,6 @@ import com.google.common.io.Files;
 import com.st.stellar.component.Application;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -213,12 +212,11 @@ public class Utils {
           String _plus_1 = (_plus + "/");
           String _string = p.toString();
           String _plus_2 = (_plus_1 + _string);
-          // The visitor records bare file names, so this builds "/<project>/<name>".
+          // The visitor records project-relative paths, so this builds "/<project>/<path>".
           final IFile f = root.getFile(new Path(_plus_2));
           try {
-            String _osString = f.getProjectRelativePath().toOSString();
-            // URLDecoder turns both "%20" and "+" into spaces.
-            final String uri = URLDecoder.decode(_osString, "UTF-8");
+            // The full platform URI, so it does not resolve against the context's folder.
+            final String uri = URI.createPlatformResourceURI(f.getFullPath().toString(), true).toString();
             final Resource loadRes = Utils.getResource(context, uri);
             if ((loadRes != null)) {
               Map<?, ?> _loadOptions = rs.getLoadOptions();
@@ -478,7 +476,7 @@ public class Utils {
   }
   
   /**
-   * Records the last name segment of each matching file and returns true so traversal descends
+   * Records the project-relative path of each matching file and returns true so traversal descends
    * into every folder.
    */
   public static class ProjectVisitor implements IResourceProxyVisitor {
@@ -499,7 +497,7 @@ public class Utils {
         final Path path = new Path(name);
         final boolean isvalid = this.checkComponent(path);
         if (isvalid) {
-          this.list.add(path);
+          this.list.add(proxy.requestResource().getProjectRelativePath());
         }
       }
       return true;

@@ -24,6 +24,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.st.stellar.component.Application;
 import com.st.stellar.component.Component;
 import com.st.stellar.component.ComponentPackage;
 import com.st.stellar.component.TestHost;
@@ -67,13 +68,22 @@ class UtilsTest {
 	}
 
 	@Test
-	void getApplicationModelsLoadsTheProjectsApplications() {
+	void getApplicationModelsLoadsTheProjectsApplications() throws Exception {
 		Resource context = load(project, "a.uart");
 		ComponentAPI.getApplication(context);
 
 		assertEquals("application", Utils.getApplicationModels(context, project, "appcfg").get(0).getName());
 		assertTrue(Utils.getApplicationModels(context, project, "uart").isEmpty());
 		assertTrue(Utils.getApplicationModels(context, missing, "appcfg").isEmpty());
+
+		// From a context in a subfolder; and a model file in a subfolder.
+		assertEquals("application", Utils.getApplicationModels(load(project, "cfg/b.uart"), project, "appcfg").get(0).getName());
+		Application nested = ComponentPackage.eINSTANCE.getComponentFactory().createApplication();
+		nested.setName("nested");
+		Resource nestedFile = new XMIResourceImpl(URI.createPlatformResourceURI("utils/cfg/d.rcc", true));
+		nestedFile.getContents().add(nested);
+		nestedFile.save(null);
+		assertEquals("nested", Utils.getApplicationModels(context, project, "rcc").get(0).getName());
 	}
 
 	@Test
