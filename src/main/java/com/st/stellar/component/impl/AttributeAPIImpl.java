@@ -53,14 +53,12 @@ public class AttributeAPIImpl implements AttributeAPI {
 					Set<String> pluginSet = pluginsAttributes.keySet();
 					for (String plugin : pluginSet) {
 						if(comp.getExportedFeatures().contains(plugin)){
-							// Callbacks are read under the component's package namespace prefix,
-							// not under the matched plugin key; an empty list is stored under that
-							// prefix when none exists.
-							String componentActualPlugin = comp.eClass().getEPackage().getNsPrefix()	;
-							List<AttributeReference> callbacks = pluginsAttributes.get(componentActualPlugin);
+							// Callbacks are read under the matched plugin key; an empty list is stored
+							// under it when none exists.
+							List<AttributeReference> callbacks = pluginsAttributes.get(plugin);
 							if (callbacks == null) {
 								callbacks = new ArrayList<AttributeReference>();
-								pluginsAttributes.put(componentActualPlugin, callbacks);
+								pluginsAttributes.put(plugin, callbacks);
 							}
 							for (AttributeReference callback : callbacks) {
 								// The first non-null answer wins, checked in registration order.

@@ -21,7 +21,7 @@ class AttributeAPIImplTest {
 	private static EObject board(String project, boolean open) throws Exception {
 		TestHost.workbench();
 		IProject boards = TestHost.newProject(project);
-		Board.write(boards, "a.clock", "board", 8, 1);
+		Board.write(boards, "a.clock", "timer", 8, 1);
 		ComponentAPI.refreshApplication(boards);
 		TestHost.runDisplayQueue();
 		if (!open) {
@@ -34,14 +34,16 @@ class AttributeAPIImplTest {
 
 	@Test
 	void answersThroughTheCallbacksOfAnExportedPlugin() throws Exception {
+		TestHost.start();
 		AttributeAPI api = (AttributeAPI) ExternalAPIFactory.INSTANCE.getAPI("AttributeAPI");
-		api.addAttribute("speed", object -> Board.FREQUENCY, "board");
+		// Published under a feature the board exports, not under its package's prefix "board".
+		api.addAttribute("speed", object -> Board.FREQUENCY, "timer");
 		api.addAttribute("unpublished", object -> Board.FREQUENCY);
 		EObject edited = board("attributes", true);
 
-		assertSame(Board.FREQUENCY, api.getAttribute(edited, "board", "speed"));
-		assertNull(api.getAttribute(edited, "board", "unknown"));
-		assertNull(api.getAttribute(edited, "board", "unpublished"));
-		assertNull(api.getAttribute(board("attributes-closed", false), "board", "speed"));
+		assertSame(Board.FREQUENCY, api.getAttribute(edited, "timer", "speed"));
+		assertNull(api.getAttribute(edited, "timer", "unknown"));
+		assertNull(api.getAttribute(edited, "timer", "unpublished"));
+		assertNull(api.getAttribute(board("attributes-closed", false), "timer", "speed"));
 	}
 }
