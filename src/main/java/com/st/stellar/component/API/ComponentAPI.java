@@ -358,7 +358,7 @@ public class ComponentAPI {
           final EObject compObj = ComponentAPI.getEObject(objectUri.appendFragment(""));
           // Class.cast throws ClassCastException for a loaded object that is not a Component.
           final Component component = Component.class.cast(compObj);
-          ComponentAPI.addConfiguratorToApplication(resource.toString(), component);
+          ComponentAPI.addConfiguratorToApplication(resource.getURI().path(), component);
           ref.setEnabled(true);
           app.getComponents().add(ref);
           ComponentAPI.adaptEnabledConfigurator(objectUri.toString(), true);
@@ -1639,7 +1639,7 @@ public class ComponentAPI {
     final Component key = valuePair.getKey();
     retComponent = key;
     final EObject canObject = object;
-    if (((needPopup && (value != null)) && (value.toString().compareTo(oldValue.toString()) != 0))) {
+    if (((needPopup && (value != null)) && (value.toString().compareTo(String.valueOf(oldValue)) != 0))) {
       final String externalFile = retComponent.eResource().getURI().lastSegment();
       final String _lastSegment = object.eResource().getURI().lastSegment();
       final String currentFile = _lastSegment;

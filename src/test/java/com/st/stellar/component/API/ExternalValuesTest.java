@@ -105,6 +105,13 @@ class ExternalValuesTest {
 		domain(edited).getCommandStack().undo();
 		assertEquals("slow", edited.getWizard());
 
+		// Nothing stored yet: the value is still computed, and aligning is offered.
+		result = ComponentAPI.getExternalAttributeValue(edited, Literals.COMPONENT__WIZARD, "clock", "wizard", null, null);
+		assertEquals("fast", result.getValue());
+		dialog = TestHost.answer("Confirmation", "Cancel");
+		TestHost.runDisplayQueue();
+		assertTrue(dialog.toString().contains("->  differs from"), dialog.toString());
+
 		result = ComponentAPI.getExternalAttributeValue(edited, Literals.COMPONENT__WIZARD, "none", "wizard", "old", null);
 		assertEquals("old", result.getValue());
 		result = ComponentAPI.getExternalAttributeValue(edited, Literals.COMPONENT__WIZARD, "clock", "nothing", "old", null);
