@@ -42,6 +42,8 @@ public class ExternalAPIFactory {
      */
     public ExternalAPI getAPI(String apiId){
         // Returns null when nothing was declared under apiId.
-        return _dataMap.get(apiId);
+        synchronized (_dataMap) {
+            return _dataMap.get(apiId);
+        }
     }
 }

@@ -4,7 +4,6 @@ import com.st.stellar.external.api.ExternalAPIFactory;
 import com.st.stellar.external.api.UtilsAPI;
 
 import java.net.URL;
-import java.net.URLDecoder;
 
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
@@ -42,9 +41,8 @@ public class ExternalUtils implements UtilsAPI {
             try {              
                 URL url = b.getEntry(resourcePath);
                 Path libpath = new Path(FileLocator.toFileURL(url).getPath());
-                // The file URL path keeps escapes such as %20; decoding as UTF-8 restores the real
-                // characters.
-                path = URLDecoder.decode(libpath.toOSString(), "UTF-8");
+                // The file URL's path is not escaped, so it is the real path as it stands.
+                path = libpath.toOSString();
             } catch (Exception e){
                 //return an empty path, if resource couldn't be found
             }
