@@ -101,7 +101,7 @@ public class DependencyImpl implements Dependency {
     				// The value goes through its string form so it is rebuilt as the destination's
     				// data type. For example, 5 becomes "5" and is then parsed by the destination
     				// package's factory.
-    				Object newValue = eFactory.createFromString(eDataType, value.toString());
+    				Object newValue = eFactory.createFromString(eDataType, value == null ? null : value.toString());
     				
     				// Running a SetCommand on the domain's command stack makes the copy undoable
     				// like any other edit.

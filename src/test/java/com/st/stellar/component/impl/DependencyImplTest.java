@@ -33,6 +33,10 @@ class DependencyImplTest {
 		assertEquals(null, destination.getWizard());
 		source.setWizard("copied");
 		assertEquals("copied", destination.getWizard());
+		source.setWizard(null);
+		assertEquals(null, destination.getWizard());
+		domain.getCommandStack().undo();
+		assertEquals("copied", destination.getWizard());
 		domain.getCommandStack().undo();
 		assertEquals(null, destination.getWizard());
 
