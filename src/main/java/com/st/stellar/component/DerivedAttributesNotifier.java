@@ -269,6 +269,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					} else {
 						attrOwner = root;
 					}
+					if (attrOwner == null) {
+						continue;
+					}
 					EStructuralFeature sourceAttr = notifier.eClass().getEStructuralFeature(depends.source());
 					if (sourceAttr == null) {
 						logger.error(depends.source() + " is not found in class " + notifier.eClass().getName());
@@ -912,6 +915,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 												URI uri = URI.createURI(key, true);
 												EObject newObj = ComponentAPI.getEObject(app, uri);
+												if (newObj == null) {
+													continue;
+												}
 												EObject newObjRoot = EcoreUtil.getRootContainer(newObj);
 												String prefix = ComponentAPI.getPrefix(newObjRoot);
 												EditingDomain editingDomain = ComponentAPI.getEditingDomain(prefix);
@@ -927,10 +933,10 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 													 */
 													if (editingDomain == null) {
 
-														ensureEditorIsActive(app, newObj, attributeDep.attribute, dependencies);
+														ensureEditorIsActive(app, newObj, attributeDep.owner, attributeDep.attribute, dependencies);
 													}
 
-													notifyExternalChanges(app, newObj, editingDomain, attributeDep.attribute, dependencies);
+													notifyExternalChanges(app, newObj, editingDomain, attributeDep.owner, attributeDep.attribute, dependencies);
 												}
 											}
 
@@ -967,6 +973,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 														URI uri = URI.createURI(key, true);
 														EObject newObj = ComponentAPI.getEObject(app, uri);
+														if (newObj == null) {
+															continue;
+														}
 														AttributeAPI api = (AttributeAPI) ExternalAPIFactory.INSTANCE
 																.getAPI("AttributeAPI");
 														if (api != null) {
@@ -1026,7 +1035,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 																if (editingDomain == null) {
 
 																	ensureEditorIsActive(app, newObj,
-																			attributeDep.attribute, dependencies);
+																			attributeDep.owner, attributeDep.attribute, dependencies);
 																	editingDomain = ComponentAPI.getEditingDomain(prefix);
 																}
 
@@ -1076,7 +1085,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	 * one. Match flag 3 combines IWorkbenchPage.MATCH_INPUT and MATCH_ID. The push of values then
 	 * runs inside a workspace runnable, using the editing domain fetched after the editor opened.
 	 */
-	private void ensureEditorIsActive(Application app, EObject newObj, EAttribute eAttribute,
+	private void ensureEditorIsActive(Application app, EObject newObj, EObject owner, EAttribute eAttribute,
 			Pair<String, List<DerivedAttributesDependency>> dependencies) {
 		EObject newObjRoot = EcoreUtil.getRootContainer(newObj);
 		String prefix = ComponentAPI.getPrefix(newObjRoot);
@@ -1105,7 +1114,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 									 * Propagate the changes through the editing domain of the opened editor.
 									 */
 									EditingDomain editingDomain = ComponentAPI.getEditingDomain(prefix);
-									notifyExternalChanges(app, newObj, editingDomain, eAttribute, dependencies);
+									notifyExternalChanges(app, newObj, editingDomain, owner, eAttribute, dependencies);
 
 								}
 							}, new NullProgressMonitor());
@@ -1128,7 +1137,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	 * and createFromString parses that for the target data type. Each command is executed on its
 	 * own and forms a separate undo step.
 	 */
-	private void notifyExternalChanges(Application app, EObject newObjRoot, EditingDomain editingDomain, EAttribute eAttribute,
+	private void notifyExternalChanges(Application app, EObject newObjRoot, EditingDomain editingDomain, EObject owner, EAttribute eAttribute,
 			Pair<String, List<DerivedAttributesDependency>> dependencies) {
 		List<Command> commands = new ArrayList<Command>();
 		if (editingDomain == null) {
@@ -1146,7 +1155,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 			EAttribute attr = dep.dependency;
 
 			URI objUri = URI.createURI(EcoreUtil.getURI(obj).toString() + "/" + attr.getName());
-			Object currentValueOfDerivedAttribute = getCachedValue(component, eAttribute, objUri);
+			Object currentValueOfDerivedAttribute = getCachedValue(owner, eAttribute, objUri);
 
 			/**
 			 * To change the property, we set a SetCommand to the editing domain
@@ -1160,7 +1169,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					EFactory eFactory = eDataType.getEPackage().getEFactoryInstance();
 
 					Object newValue = eFactory.createFromString(eDataType,
-							currentValueOfDerivedAttribute.toString());
+							currentValueOfDerivedAttribute == null ? null : currentValueOfDerivedAttribute.toString());
 
 					Command command = SetCommand.create(editingDomain, obj, property, newValue);
 					commands.add(command);
@@ -1206,7 +1215,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					EDataType eDataType = (EDataType) eClassifier;
 					EFactory eFactory = eDataType.getEPackage().getEFactoryInstance();
 
-					Object newValue = eFactory.createFromString(eDataType, value.toString());
+					Object newValue = eFactory.createFromString(eDataType, value == null ? null : value.toString());
 
 
 					Command command = SetCommand.create(editingDomain, obj, property, newValue);
@@ -1304,7 +1313,11 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 				if (contains(deps, dep) == false) {
 
+					// Listed while its own dependencies are collected, so a cycle stops here; then
+					// moved behind them, so the farthest comes first.
+					deps.add(dep);
 					getRecursiveDependencies(appUri, dep.uri, deps);
+					deps.remove(dep);
 					deps.add(dep);
 				}
 			}

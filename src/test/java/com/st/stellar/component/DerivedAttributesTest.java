@@ -149,6 +149,44 @@ class DerivedAttributesTest {
 		List<String> announced = announced(board);
 		set(domain, board, Board.FREQUENCY, 64);
 		assertEquals(List.of("baud=4", "clockOut=64"), announced);
+
+		// A configurator not saved yet: no object is found on disk at its label's path, nor at its
+		// own URI, which its external dependency names.
+		IProject boards = boards("derived-unsaved");
+		EditingDomain unsaved = open(boards, "src.clock");
+		EditingDomain destination = open(boards, "dst.uart");
+		unsaved.getResourceSet().getResources().get(0).setURI(URI.createPlatformResourceURI("derived-unsaved/new.clock", true));
+		ComponentAPI.analyzeDependencies(unsaved);
+		ComponentAPI.analyzeDependencies(destination);
+		announced = announced(root(unsaved));
+		set(unsaved, root(unsaved), Board.FREQUENCY, 64);
+		assertEquals(List.of("baud=2", "clockOut=32"), announced);
+		assertEquals("32", root(destination).eGet(Board.TARGET));
+	}
+
+	@Test
+	void attributesThatDependOnEachOtherAreAnnouncedOnce() throws Exception {
+		EditingDomain domain = open(boards("derived-cycle"), "src.clock");
+		Board board = new Board() {
+			{
+				eSetClass(BOARD);
+			}
+
+			@DependsOn(source = LABEL_ID, dependencies = { TARGET_ID })
+			public String getEcho() {
+				return "";
+			}
+
+			@DependsOn(source = TARGET_ID, dependencies = { LABEL_ID })
+			public String getEchoBack() {
+				return "";
+			}
+		};
+		domain.getResourceSet().getResources().get(0).getContents().set(0, board);
+		ComponentAPI.analyzeDependencies(domain);
+		List<String> announced = announced(board);
+		set(domain, board, Board.TARGET, "x");
+		assertEquals(List.of("label="), announced);
 	}
 
 	@Test
@@ -169,6 +207,46 @@ class DerivedAttributesTest {
 		ComponentAPI.adaptEnabledConfigurator("platform:/resource/derived-external/dst.uart", false);
 		set(source, root(source), Board.FREQUENCY, 100);
 		assertNull(root(destination).eGet(Board.TARGET));
+	}
+
+	@Test
+	void externalValuesOfAChildsDerivedAttributeArePushedAsTheyStand() throws Exception {
+		IProject boards = boards("derived-child");
+		EditingDomain source = open(boards, "src.clock");
+		EditingDomain destination = open(boards, "dst.uart");
+		// The child's label is the root's target, and the destination takes that label.
+		Board child = new Board() {
+			{
+				eSetClass(BOARD);
+				setName("pll");
+			}
+
+			@Override
+			@DependsOn(source = LABEL_ID, path = "", dependencies = { TARGET_ID })
+			public String getLabel() {
+				return (String) ((Board) eContainer()).eGet(TARGET);
+			}
+		};
+		root(source).getDependencies().set(0, child);
+		Board target = new Board() {
+			{
+				eSetClass(BOARD);
+				setName("dst");
+			}
+
+			@DependsOnExternalAttributes(destination = TARGET_ID, extensions = "clock", paths = "dependencies[0]/label")
+			public String getLabelled() {
+				return "";
+			}
+		};
+		destination.getResourceSet().getResources().get(0).getContents().set(0, target);
+		ComponentAPI.analyzeDependencies(source);
+		ComponentAPI.analyzeDependencies(destination);
+
+		set(source, root(source), Board.TARGET, "x");
+		assertEquals("x", target.eGet(Board.TARGET));
+		set(source, root(source), Board.TARGET, null);
+		assertNull(target.eGet(Board.TARGET));
 	}
 
 	@Test
