@@ -116,8 +116,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	private static Set<DerivedAttributesNotifier> notifiers = new HashSet<DerivedAttributesNotifier>();
 
 	/**
-	 * Reacts only to REMOVING_ADAPTER. The notifier is dropped from the static set only if this
-	 * listener was actually still attached.
+	 * Reacts only to REMOVING_ADAPTER, which EMF sends to the adapter being removed: when this
+	 * listener leaves the component, the notifier is dropped from the static set.
 	 */
 	class RemoveListener extends AdapterImpl {
 		@Override
@@ -125,7 +125,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 			if (notification.getEventType() != Notification.REMOVING_ADAPTER) {
 				return;
 			}
-			if (DerivedAttributesNotifier.this.component.eAdapters().remove(this)) {
+			if (notification.getOldValue() == this) {
 				System.out.println("successfully removed " + component);
 				notifiers.remove(DerivedAttributesNotifier.this);
 			}
@@ -339,7 +339,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					debug("Method " + m.getName());
 					EStructuralFeature destinationAttr = notifier.eClass()
 							.getEStructuralFeature(dependsOnExtAttr.destination());
-					if (EAttribute.class.isInstance(destinationAttr) == false) {
+					if (destinationAttr == null) {
+						logger.error(dependsOnExtAttr.destination() + " is not found in class " + notifier.eClass().getName());
+					} else if (EAttribute.class.isInstance(destinationAttr) == false) {
 						logger.error(destinationAttr.getName() + "(" + destinationAttr.getClass().getName()
 								+ ") is not authorized. Only EAttributes are authorized");
 
@@ -352,7 +354,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 							for (int dependencyId : dependsOnExtAttr.dependencies()) {
 								EStructuralFeature depAttr = notifier.eClass().getEStructuralFeature(dependencyId);
 
-								if (EAttribute.class.isInstance(depAttr) == false) {
+								if (depAttr == null) {
+									logger.error(dependencyId + " is not found in class " + notifier.eClass().getName());
+								} else if (EAttribute.class.isInstance(depAttr) == false) {
 									logger.error(depAttr.getName() + "(" + depAttr.getClass().getName()
 											+ ") is not authorized. Only EAttributes are authorized");
 								} else {
@@ -504,7 +508,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					debug("Method " + m.getName());
 					EStructuralFeature destinationAttr = notifier.eClass()
 							.getEStructuralFeature(dependsOnExtAttr.destination());
-					if (EAttribute.class.isInstance(destinationAttr) == false) {
+					if (destinationAttr == null) {
+						logger.error(dependsOnExtAttr.destination() + " is not found in class " + notifier.eClass().getName());
+					} else if (EAttribute.class.isInstance(destinationAttr) == false) {
 						logger.error(destinationAttr.getName() + "(" + destinationAttr.getClass().getName()
 								+ ") is not authorized. Only EAttributes are authorized");
 
@@ -517,7 +523,9 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 							for (int dependencyId : dependsOnExtAttr.dependencies()) {
 								EStructuralFeature depAttr = notifier.eClass().getEStructuralFeature(dependencyId);
 
-								if (EAttribute.class.isInstance(depAttr) == false) {
+								if (depAttr == null) {
+									logger.error(dependencyId + " is not found in class " + notifier.eClass().getName());
+								} else if (EAttribute.class.isInstance(depAttr) == false) {
 									logger.error(depAttr.getName() + "(" + depAttr.getClass().getName()
 											+ ") is not authorized. Only EAttributes are authorized");
 								} else {
@@ -1822,8 +1830,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	}
 
 	/**
-	 * After this, notifyChanged and analyzeDependencies do nothing. The notifier stays in the
-	 * static set and in the per-application map.
+	 * After this, notifyChanged and analyzeDependencies do nothing. The notifier leaves the static
+	 * set, through its remove listener, and stays in the per-application map.
 	 */
 	public void dispose() {
 		component.eAdapters().remove(this);
