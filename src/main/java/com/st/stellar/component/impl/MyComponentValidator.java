@@ -12,6 +12,7 @@ import com.st.stellar.component.util.ComponentValidator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -297,7 +298,7 @@ public class MyComponentValidator extends ComponentValidator {
       final String uriExtension = MyComponentValidator.getExtension(_uri);
       final Functions.Function1<ComponentReference, Boolean> _function = (ComponentReference it) -> {
         String _extension = MyComponentValidator.getExtension(it.getUri());
-        return Boolean.valueOf(_extension.equals(uriExtension));
+        return Boolean.valueOf(Objects.equals(_extension, uriExtension));
       };
       List<ComponentReference> name_list = IterableExtensions.<ComponentReference>toList(IterableExtensions.<ComponentReference>filter(app.getComponents(), _function));
       final Functions.Function1<ComponentReference, Boolean> _function_1 = (ComponentReference it) -> {
@@ -421,7 +422,7 @@ public class MyComponentValidator extends ComponentValidator {
       }
       final Functions.Function1<String, Boolean> _function_2 = (String it) -> {
         String _extension = MyComponentValidator.getExtension(nameToValidate);
-        return Boolean.valueOf(it.equals(_extension));
+        return Boolean.valueOf(Objects.equals(it, _extension));
       };
       int _size = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2));
       boolean _lessThan = (_size < 1);
@@ -459,7 +460,7 @@ public class MyComponentValidator extends ComponentValidator {
       }
       final Functions.Function1<String, Boolean> _function_2 = (String it) -> {
         String _extension = MyComponentValidator.getExtension(nameToValidate);
-        return Boolean.valueOf(it.equals(_extension));
+        return Boolean.valueOf(Objects.equals(it, _extension));
       };
       int _size = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2));
       boolean _lessThan = (_size < 1);

@@ -94,5 +94,11 @@ class ValidationTest {
 		Application app = application("a.uart:uart:irq", "b.clock:clock");
 		Diagnostician.INSTANCE.validate(app);
 		assertTrue(app.getComponents().get(0).getErrors().contains("At least one configurator must export feature 'irq'."));
+
+		// A uri with no type, next to one with a type: each reference still gets its summary.
+		Application untyped = application("a.uart:uart", "abc:?");
+		Diagnostician.INSTANCE.validate(untyped);
+		assertEquals("", untyped.getComponents().get(0).getErrors());
+		assertEquals("The 'checkUriExists' constraint is violated on 'abc'\n", untyped.getComponents().get(1).getErrors());
 	}
 }
