@@ -39,6 +39,9 @@ public class ComponentValidation {
   public static boolean validate_DataValueConforms(final EObject eObject, final EAttribute structuralFeature, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
     boolean isSet = eObject.eIsSet(structuralFeature);
     boolean _not = !isSet;
+    if (_not) {
+      return true;
+    }
     boolean result = true;
     EDataType eDataType = structuralFeature.getEAttributeType();
     EValidator rootValidator = ComponentValidation.getRootEValidator(context);
