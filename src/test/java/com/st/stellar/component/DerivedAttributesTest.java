@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import com.st.stellar.component.API.ComponentAPI;
 
-/** Job 11: attribute dependencies declared with @DependsOn and @DependsOnExternalAttributes. */
+/** Attribute dependencies declared with @DependsOn and @DependsOnExternalAttributes. */
 class DerivedAttributesTest {
 	private static IProject project;
 

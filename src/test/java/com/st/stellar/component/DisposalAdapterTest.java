@@ -8,7 +8,7 @@ import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: the disposal adapter prints when it is removed from an object. */
+/** The disposal adapter prints when it is removed from an object. */
 class DisposalAdapterTest {
 	@Test
 	void printsOnlyWhenRemoved() {

@@ -20,7 +20,7 @@ import com.st.stellar.component.Application;
 import com.st.stellar.component.ComponentReference;
 import com.st.stellar.component.TestHost;
 
-/** Job 2: the application of a project, kept in sync with its configurator files. */
+/** The application of a project, kept in sync with its configurator files. */
 class ApplicationSyncTest {
 	@BeforeAll
 	static void host() {

@@ -26,7 +26,7 @@ import com.st.stellar.component.Application;
 import com.st.stellar.component.Component;
 import com.st.stellar.component.TestHost;
 
-/** Job 4: finding configurators and objects of an application. */
+/** Finding configurators and objects of an application. */
 class ConfiguratorLookupTest {
 	@BeforeAll
 	static void host() {

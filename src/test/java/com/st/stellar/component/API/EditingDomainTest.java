@@ -30,7 +30,7 @@ import com.st.stellar.component.Application;
 import com.st.stellar.component.Component;
 import com.st.stellar.component.TestHost;
 
-/** Job 7: the editing domains of the configurator editors. Runs first: it needs no workbench yet. */
+/** The editing domains of the configurator editors. Runs first: it needs no workbench yet. */
 @Order(1)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class EditingDomainTest {

@@ -27,7 +27,7 @@ import com.st.stellar.component.Component;
 import com.st.stellar.component.ComponentReference;
 import com.st.stellar.component.TestHost;
 
-/** Job 10: opening configurators in their editor. */
+/** Opening configurators in their editor. */
 class EditorTest {
 	private static IProject project;
 

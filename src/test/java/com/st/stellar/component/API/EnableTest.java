@@ -23,7 +23,7 @@ import com.st.stellar.component.ComponentPackage;
 import com.st.stellar.component.ComponentReference;
 import com.st.stellar.component.TestHost;
 
-/** Job 5: enabling and disabling configurators, and the features they export. */
+/** Enabling and disabling configurators, and the features they export. */
 class EnableTest {
 	private static final String BASE = "platform:/resource/enable/";
 

@@ -23,7 +23,7 @@ import com.st.stellar.component.ComponentPackage.Literals;
 import com.st.stellar.component.TestHost;
 
 /**
- * Jobs 8, 9 and 16: values read across configurators, the popups that align them, and the
+ * Values read across configurators, the popups that align them, and the
  * reflective attribute value.
  */
 class ExternalValuesTest {

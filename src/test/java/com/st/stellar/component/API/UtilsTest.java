@@ -29,7 +29,7 @@ import com.st.stellar.component.Component;
 import com.st.stellar.component.ComponentPackage;
 import com.st.stellar.component.TestHost;
 
-/** Job 17: the Utils helpers on workspace files. */
+/** The Utils helpers on workspace files. */
 class UtilsTest {
 	private static IProject project;
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.st.stellar.component.TestHost;
 
-/** Job 3: the projects of added, removed and changed resources are refreshed. */
+/** The projects of added, removed and changed resources are refreshed. */
 class WorkspaceChangesTest {
 	@BeforeAll
 	static void host() {

@@ -16,7 +16,7 @@ import com.st.stellar.component.Board;
 import com.st.stellar.component.TestHost;
 import com.st.stellar.external.api.ExternalAPIFactory;
 
-/** Job 12: attributes that plug-ins publish through the AttributeAPI. */
+/** Attributes that plug-ins publish through the AttributeAPI. */
 class AttributeAPIImplTest {
 	private static EObject board(String project, boolean open) throws Exception {
 		TestHost.workbench();

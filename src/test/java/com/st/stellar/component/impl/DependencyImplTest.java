@@ -14,7 +14,7 @@ import com.st.stellar.component.Component;
 import com.st.stellar.component.ComponentPackage.Literals;
 import com.st.stellar.component.TestHost;
 
-/** Job 14: an attribute copied into another configurator through its editor's command stack. */
+/** An attribute copied into another configurator through its editor's command stack. */
 class DependencyImplTest {
 	@Test
 	void copiesTheWatchedAttributeWhileTheDestinationIsEnabled() throws Exception {

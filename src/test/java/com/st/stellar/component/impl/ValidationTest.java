@@ -22,7 +22,7 @@ import com.st.stellar.component.ComponentPackage;
 import com.st.stellar.component.ComponentReference;
 import com.st.stellar.component.TestHost;
 
-/** Job 6: MyComponentValidator's rules, run by Diagnostician on a saved application. */
+/** MyComponentValidator's rules, run by Diagnostician on a saved application. */
 class ValidationTest {
 	private static int projects;
 

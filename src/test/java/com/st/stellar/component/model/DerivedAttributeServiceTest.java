@@ -14,7 +14,7 @@ import com.st.stellar.component.ComponentPackage;
 import com.st.stellar.component.ComponentPackage.Literals;
 import com.st.stellar.component.TestHost;
 
-/** Job 15: a derived attribute re-announced when the attributes it watches change. */
+/** A derived attribute re-announced when the attributes it watches change. */
 class DerivedAttributeServiceTest {
 	private static List<Object> wizardNotifications(Component component) {
 		List<Object> values = new ArrayList<>();

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.st.stellar.component.impl.ComponentImpl;
 
-/** Job 18: model, edit and editor code for a configurator model built on the component model. */
+/** Model, edit and editor code for a configurator model built on the component model. */
 class EMFModelGeneratorTest {
 	private static String location(Class<?> type) throws Exception {
 		return new File(type.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();

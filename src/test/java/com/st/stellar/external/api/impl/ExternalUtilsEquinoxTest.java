@@ -21,7 +21,7 @@ import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 
 /**
- * Job 13 in its host: Equinox with org.eclipse.core.runtime and the bundles the plug-in requires,
+ * The Utils API in its host: Equinox with org.eclipse.core.runtime and the bundles the plug-in requires,
  * the plug-in installed as a bundle and started by the framework, its API taken by a caller bundle.
  */
 class ExternalUtilsEquinoxTest {
