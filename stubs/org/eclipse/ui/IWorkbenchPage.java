@@ -5,6 +5,9 @@
 package org.eclipse.ui;
 
 public interface IWorkbenchPage {
+	/** Match flags of openEditor: an open editor on the same input, with the same editor id. */
+	int MATCH_INPUT = 1, MATCH_ID = 2;
+
 	/** Opens and activates an editor, or activates the one already open on the input. */
 	IEditorPart openEditor(IEditorInput input, String editorId) throws PartInitException;
 

@@ -233,7 +233,7 @@ public class ComponentValidation {
    */
   protected static BasicDiagnostic createDiagnostic(final int severity, final String source, final int code, final String messageKey, final Object[] messageSubstitutions, final Object[] data, final Map<Object, Object> context) {
     String message;
-    boolean _equals = "org.eclipse.emf.ecore".equals(source);
+    boolean _equals = EObjectValidator.DIAGNOSTIC_SOURCE.equals(source);
     if (_equals) {
       message = ComponentValidation.getEcoreString(messageKey, messageSubstitutions);
     }
@@ -259,7 +259,7 @@ public class ComponentValidation {
     {
       final List<String> data = Collections.<String>unmodifiableList(CollectionLiterals.<String>newArrayList(featureLabel, objectLabel));
       final List<? extends EObject> objects = Collections.<EObject>unmodifiableList(CollectionLiterals.<EObject>newArrayList(eObject, eAttribute));
-      final BasicDiagnostic diagnostic = ComponentValidation.createDiagnostic(Diagnostic.ERROR, "org.eclipse.emf.ecore", 2, "_UI_BadDataValue_diagnostic", ((Object[])Conversions.unwrapArray(data, Object.class)), ((Object[])Conversions.unwrapArray(objects, Object.class)), context);
+      final BasicDiagnostic diagnostic = ComponentValidation.createDiagnostic(Diagnostic.ERROR, EObjectValidator.DIAGNOSTIC_SOURCE, EObjectValidator.EOBJECT__EVERY_DATA_VALUE_CONFORMS, "_UI_BadDataValue_diagnostic", ((Object[])Conversions.unwrapArray(data, Object.class)), ((Object[])Conversions.unwrapArray(objects, Object.class)), context);
       diagnostics.add(diagnostic);
       _xblockexpression = diagnostic;
     }

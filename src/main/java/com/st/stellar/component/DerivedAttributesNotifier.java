@@ -1090,8 +1090,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 	/**
 	 * Opens and focuses the target file's default editor only when isEditorPresentForObject finds
-	 * one. Match flag 3 combines IWorkbenchPage.MATCH_INPUT and MATCH_ID. The push of values then
-	 * runs inside a workspace runnable, using the editing domain fetched after the editor opened.
+	 * one, matching open editors by input and id. The push of values then runs inside a workspace
+	 * runnable, using the editing domain fetched after the editor opened.
 	 */
 	private void ensureEditorIsActive(Application app, EObject newObj, EObject owner, EAttribute eAttribute,
 			Pair<String, List<DerivedAttributesDependency>> dependencies) {
@@ -1110,7 +1110,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 					try {
 						// Open the editor, matching existing editors by input and id
-						IEditorPart editor = page.openEditor(new FileEditorInput(file), editorId, true /* activate */, 3);
+						IEditorPart editor = page.openEditor(new FileEditorInput(file), editorId, true /* activate */,
+								IWorkbenchPage.MATCH_INPUT | IWorkbenchPage.MATCH_ID);
 
 						editor.setFocus(); // Set focus to the editor
 

@@ -56,6 +56,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.edit.domain.EditingDomain;
@@ -368,7 +369,7 @@ public class ComponentAPI {
         resource.getContents().add(app);
       }
       final HashMap<Object, Object> options = new HashMap<Object, Object>();
-      options.put("ENCODING", "UTF-8");
+      options.put(XMLResource.OPTION_ENCODING, "UTF-8");
       try {
         resource.save(options);
       } catch (final Throwable _t) {
@@ -474,7 +475,7 @@ public class ComponentAPI {
         // "*" maps every file extension of this resource set to XMI. The package is registered
         // locally so its namespace resolves without the global registry.
         factoryMap.put("*", xmiFactory);
-        resourceSet.getPackageRegistry().put("http://www.st.com/stellar/component/2.1.0", ComponentPackage.eINSTANCE);
+        resourceSet.getPackageRegistry().put(ComponentPackage.eNS_URI, ComponentPackage.eINSTANCE);
         final String projectName = project.getName();
         final String leadingSlash = (IPath.SEPARATOR + projectName);
         final String appPath = (leadingSlash + "/application.appcfg");
@@ -584,7 +585,7 @@ public class ComponentAPI {
           public void run() {
             try {
               final HashMap<Object, Object> options = new HashMap<Object, Object>();
-              options.put("ENCODING", "UTF-8");
+              options.put(XMLResource.OPTION_ENCODING, "UTF-8");
               appResource.save(options);
             } catch (Throwable _e) {
               throw Exceptions.sneakyThrow(_e);
@@ -1038,7 +1039,7 @@ public class ComponentAPI {
         final Map<String, Object> factoryMap = resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap();
         final XMIResourceFactoryImpl xmiFactory = new XMIResourceFactoryImpl();
         factoryMap.put("*", xmiFactory);
-        resourceSet.getPackageRegistry().put("http://www.st.com/stellar/component/2.1.0", ComponentPackage.eINSTANCE);
+        resourceSet.getPackageRegistry().put(ComponentPackage.eNS_URI, ComponentPackage.eINSTANCE);
       }
       try {
         try {
@@ -1468,8 +1469,7 @@ public class ComponentAPI {
     @Override
     public boolean visit(final IResourceProxy proxy) throws CoreException {
       final int type = proxy.getType();
-      // 1 is the value of IResource.FILE.
-      final boolean isFile = (type == 1);
+      final boolean isFile = (type == IResource.FILE);
       if (isFile) {
         final String name = proxy.getName();
         final Path path = new Path(name);

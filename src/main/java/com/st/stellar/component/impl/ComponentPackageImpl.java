@@ -43,7 +43,7 @@ public class ComponentPackageImpl extends EPackageImpl implements ComponentPacka
 	 * @see #init()
 	 */
 	private ComponentPackageImpl() {
-		super("http://www.st.com/stellar/component/2.1.0", ComponentFactory.eINSTANCE);
+		super(eNS_URI, ComponentFactory.eINSTANCE);
 	}
 
 	private static boolean isInited = false;

@@ -14,6 +14,7 @@ import org.eclipse.emf.codegen.ecore.generator.Generator;
 import org.eclipse.emf.codegen.ecore.generator.GeneratorAdapterFactory;
 import org.eclipse.emf.codegen.ecore.genmodel.GenModel;
 import org.eclipse.emf.codegen.ecore.genmodel.GenModelPackage;
+import org.eclipse.emf.codegen.ecore.genmodel.generator.GenBaseGeneratorAdapter;
 import org.eclipse.emf.codegen.ecore.genmodel.generator.GenModelGeneratorAdapterFactory;
 import org.eclipse.emf.common.util.BasicMonitor;
 import org.eclipse.emf.common.util.Diagnostic;
@@ -137,7 +138,7 @@ public class EMFModelGenerator {
 			// Packages are registered by namespace URI so loading finds them without the plugin
 			// extension registry.
 			EPackage.Registry.INSTANCE.put(GenModelPackage.eNS_URI, des);
-			EPackage.Registry.INSTANCE.put("http://www.st.com/stellar/component/2.1.0", desComp);
+			EPackage.Registry.INSTANCE.put(ComponentPackage.eNS_URI, desComp);
 		} catch (Exception exception) {
 			EcorePlugin.INSTANCE.log(exception);
 		}
@@ -178,7 +179,7 @@ public class EMFModelGenerator {
 		// Ask the generator to generate.
 
 		Diagnostic diagnostic = generator.generate(genModel,
-				"org.eclipse.emf.codegen.ecore.genmodel.generator.ModelProject", new BasicMonitor.Printing(System.out));
+				GenBaseGeneratorAdapter.MODEL_PROJECT_TYPE, new BasicMonitor.Printing(System.out));
 		// Each project kind is generated in turn; a failed step is reported and the next one still
 		// runs.
 		if (diagnostic.getSeverity() != Diagnostic.OK) {
@@ -186,13 +187,13 @@ public class EMFModelGenerator {
 		}
 
 		Diagnostic editDiag = generator.generate(genModel,
-				"org.eclipse.emf.codegen.ecore.genmodel.generator.EditProject", new BasicMonitor.Printing(System.out));
+				GenBaseGeneratorAdapter.EDIT_PROJECT_TYPE, new BasicMonitor.Printing(System.out));
 		if (editDiag.getSeverity() != Diagnostic.OK) {
 			System.err.println(editDiag);
 		}
 
 		Diagnostic editorDiag = generator.generate(genModel,
-				"org.eclipse.emf.codegen.ecore.genmodel.generator.EditorProject", new BasicMonitor.Printing(System.out));
+				GenBaseGeneratorAdapter.EDITOR_PROJECT_TYPE, new BasicMonitor.Printing(System.out));
 		if (editorDiag.getSeverity() != Diagnostic.OK) {
 			System.err.println(editorDiag);
 		}
