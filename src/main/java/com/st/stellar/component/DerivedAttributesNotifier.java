@@ -304,8 +304,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 								URI dependencyUri = URI
 										.createURI(EcoreUtil.getURI(attrOwner).toString() + "/" + dependency.getName());
 								debug("     - " + dependency.getName());
-								@SuppressWarnings("unchecked")
-								List<AttributeDependency> featureIDs = (List<AttributeDependency>) getAttributeDependencies(
+								List<AttributeDependency> featureIDs = getAttributeDependencies(
 										appUri).get(dependencyUri);
 								if (featureIDs == null) {
 									featureIDs = new ArrayList<AttributeDependency>();
@@ -333,8 +332,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 				// For external dependencies, the key is the destination attribute's URI, not the
 				// dependency's. extensions and paths are read by the same index, so paths must be
 				// at least as long as extensions. Each pair is keyed as "<extension>|<path>".
-				dependsOnExtAttr = DependsOnExternalAttributes.class
-						.cast(m.getAnnotation(DependsOnExternalAttributes.class));
+				dependsOnExtAttr = m.getAnnotation(DependsOnExternalAttributes.class);
 				if (dependsOnExtAttr != null) {
 					debug("Method " + m.getName());
 					EStructuralFeature destinationAttr = notifier.eClass()
@@ -366,7 +364,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 											.createURI(componentUri + "/" + destinationAttr.getName());
 									debug("     - " + dependency.getName());
 
-									List<AttributeDependency> featureIDs = (List<AttributeDependency>) getAttributeDependencies(
+									List<AttributeDependency> featureIDs = getAttributeDependencies(
 											appUri).get(dependencyUri);
 									if (featureIDs == null) {
 										featureIDs = new ArrayList<AttributeDependency>();
@@ -502,8 +500,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 			Method[] methods = notifier.getClass().getMethods();
 			DependsOnExternalAttributes dependsOnExtAttr = null;
 			for (Method m : methods) {
-				dependsOnExtAttr = DependsOnExternalAttributes.class
-						.cast(m.getAnnotation(DependsOnExternalAttributes.class));
+				dependsOnExtAttr = m.getAnnotation(DependsOnExternalAttributes.class);
 				if (dependsOnExtAttr != null) {
 					debug("Method " + m.getName());
 					EStructuralFeature destinationAttr = notifier.eClass()
@@ -534,7 +531,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 									debug("     - " + dependency.getName());
 
 									URI sourceUri = URI.createURI(componentUri + "/" + source.getName());
-									List<AttributeDependency> featureIDs = (List<AttributeDependency>) getAttributeDependencies(
+									List<AttributeDependency> featureIDs = getAttributeDependencies(
 											appUri).get(sourceUri);
 
 									if (featureIDs == null) {
@@ -1816,7 +1813,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 		for (IEditorReference editorRef : editors) {
 			IEditorPart editor = editorRef.getEditor(true);
 
-			EditingDomain adapter = (EditingDomain) editor.getAdapter(EditingDomain.class);
+			EditingDomain adapter = editor.getAdapter(EditingDomain.class);
 			if (adapter != null) {
 				String editorUri = adapter.getResourceSet().getResources().get(0).getURI().toString();
 				if (editorUri.equals(prefix) && editorRef.getId().equals(editorId)) {

@@ -94,7 +94,7 @@ public class ComponentAPI {
   /**
    * Maps URI strings to an enabled flag. Every isEnabled variant treats a missing key as disabled.
    */
-  private static EMap<String, Boolean> enabledConfigurators = (EMap<String, Boolean>) new BasicEMap();
+  private static EMap<String, Boolean> enabledConfigurators = new BasicEMap<String, Boolean>();
 
   private static final String PATH_SEPARATOR = "/";
 
@@ -254,7 +254,7 @@ public class ComponentAPI {
   /**
    * The application cached per project; getApplication consults it before any file.
    */
-  private static EMap<IProject,Application> applications = (EMap<IProject, Application>) new BasicEMap();
+  private static EMap<IProject,Application> applications = new BasicEMap<IProject, Application>();
   
   /**
    * Returns the cached application of r's project. Failing that, it loads the project's appcfg
@@ -892,13 +892,13 @@ public class ComponentAPI {
    * "/<project>/<feature>" keys to components. Several refresh paths clear it for every project at
    * once.
    */
-  private static EMap<String,EMap<String,Component>> applicationConfigurators = (EMap<String, EMap<String, Component>>) new BasicEMap();
+  private static EMap<String,EMap<String,Component>> applicationConfigurators = new BasicEMap<String, EMap<String, Component>>();
   
   /**
    * Keyed by application resource path. Caches objects loaded by getEObject(Application, URI)
    * under their full URI string, fragment included.
    */
-  private static EMap<String,EMap<String,EObject>> applicationEObjects = (EMap<String, EMap<String, EObject>>) new BasicEMap();
+  private static EMap<String,EMap<String,EObject>> applicationEObjects = new BasicEMap<String, EMap<String, EObject>>();
   
   public static Component getConfigurator(final EObject object, final String confId) {
     final Application application = ComponentAPI.getApplication(object.eResource());
@@ -1501,9 +1501,7 @@ public class ComponentAPI {
     if ((editorPart instanceof IEditingDomainProvider)) {
       return ((IEditingDomainProvider)editorPart).getEditingDomain();
     }
-    Object _adapter = editorPart.<EditingDomain>getAdapter(EditingDomain.class);
-    final EditingDomain adapter = ((EditingDomain) _adapter);
-    final EditingDomain editingDomain = adapter;
+    final EditingDomain editingDomain = editorPart.getAdapter(EditingDomain.class);
     if ((editingDomain != null)) {
       return editingDomain;
     }
@@ -1773,7 +1771,7 @@ public class ComponentAPI {
   
   private static int indent = 0;
   
-  private static EMap<String, ComponentAPI.DisplayPopupJob> displayPopupJobs = (EMap<String, ComponentAPI.DisplayPopupJob>) new BasicEMap();
+  private static EMap<String, ComponentAPI.DisplayPopupJob> displayPopupJobs = new BasicEMap<String, ComponentAPI.DisplayPopupJob>();
   
   /**
    * Keeps one job per "<resource URI>_<attribute name>" key, scheduled 100 ms ahead while the
@@ -1830,7 +1828,6 @@ public class ComponentAPI {
    * after analysis when a notifier exists for it, otherwise null.
    */
   public static EObject analyzeDependencies(final EditingDomain domain) {
-    Object result = null;
     ComponentAPI.logger.info(("Analyze dependencies for: " + domain));
     final ResourceSet resourceSet = domain.getResourceSet();
     boolean _isEmpty = resourceSet.getResources().isEmpty();
@@ -1853,7 +1850,7 @@ public class ComponentAPI {
         }
       }
     }
-    return ((EObject)result);
+    return null;
   }
   
   /**

@@ -39,7 +39,6 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.xtext.xbase.lib.CollectionLiterals;
-import org.eclipse.xtext.xbase.lib.Conversions;
 import org.eclipse.xtext.xbase.lib.Exceptions;
 import org.eclipse.xtext.xbase.lib.Functions;
 import org.eclipse.xtext.xbase.lib.InputOutput;
@@ -230,7 +229,7 @@ public class Utils {
                 final EObject comp = contents.get(0);
                 boolean _isInstance = Application.class.isInstance(comp);
                 if (_isInstance) {
-                  handles.add(((Application) Application.class.cast(comp)));
+                  handles.add(Application.class.cast(comp));
                 }
               }
             }
@@ -407,7 +406,7 @@ public class Utils {
       }
       if ((resource instanceof IFolder)) {
         try {
-          final IFolder folder = ((IFolder) IFolder.class.cast(resource));
+          final IFolder folder = IFolder.class.cast(resource);
           final NullProgressMonitor monitor = new NullProgressMonitor();
           // force=false and local=true: the folder is created on disk. A CoreException is logged,
           // not thrown.
@@ -461,7 +460,7 @@ public class Utils {
   
   public static List<String> removeDuplicates(final List<String> stringList) {
     List<String> result = null;
-    final Set<String> uniqueSet = IterableExtensions.<String>toSet(((List[]) Conversions.unwrapArray(CollectionLiterals.<List<String>>newLinkedHashSet(stringList), List.class))[0]);
+    final Set<String> uniqueSet = IterableExtensions.<String>toSet(stringList);
     final List<String> uniqueList = IterableExtensions.<String>toList(uniqueSet);
     result = uniqueList;
     return result;

@@ -15,7 +15,6 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.Diagnostician;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -87,7 +86,7 @@ public class ComponentReferenceDevImpl extends ComponentReferenceImpl
 
 			// Listeners are notified of the message, but the errors field itself is not assigned
 			// here.
-			this.eNotify(new ENotificationImpl((InternalEObject) this, Notification.SET,
+			this.eNotify(new ENotificationImpl(this, Notification.SET,
 					ComponentPackage.COMPONENT_REFERENCE__ERRORS, null, mess));
 		}
 	}

@@ -97,10 +97,10 @@ public class DerivedAttributeService {
 							// The derived value is read fresh when the change arrives. The old
 							// value is sent as null because the previous derived value is not
 							// kept.
-							Object value = ((InternalEObject) source).eGet(derivedAttribute, true);
+							Object value = source.eGet(derivedAttribute, true);
 							ENotificationImpl derivedNotification = new ENotificationImpl(((InternalEObject) source),
 									Notification.SET, derivedAttribute, null, value);
-							((InternalEObject) source).eNotify(derivedNotification);
+							source.eNotify(derivedNotification);
 						}
 						break;
 					default:
@@ -115,7 +115,7 @@ public class DerivedAttributeService {
 			}
 			// Without this adapter the broker never receives the source's notifications and the
 			// subscriptions above stay silent.
-			EList<Adapter> adapters = ((InternalEObject) source).eAdapters();
+			EList<Adapter> adapters = source.eAdapters();
 			adapters.add(new AdapterImpl() {
 				@Override
 				public void notifyChanged(Notification notification) {
