@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
 
@@ -62,26 +61,19 @@ public class Utils {
    */
   public static IFile getFileFromResource(final URI uri) {
     try {
-      boolean _isPlatformResource = uri.isPlatformResource();
-      if (_isPlatformResource) {
+      if (uri.isPlatformResource()) {
         // The true argument decodes escapes, so "%20" becomes a space before the Path is built.
         // The handle is returned even if no such file exists.
         final String platformString = uri.toPlatformString(true);
-        IWorkspaceRoot _root = ResourcesPlugin.getWorkspace().getRoot();
-        Path _path = new Path(platformString);
-        return _root.getFile(_path);
+        return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(platformString));
       } else {
-        boolean _isFile = uri.isFile();
-        if (_isFile) {
-          IWorkspaceRoot _root_1 = ResourcesPlugin.getWorkspace().getRoot();
-          String _string = uri.toString();
-          final java.net.URI uri_file = new java.net.URI(_string);
+        if (uri.isFile()) {
+          final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+          final java.net.URI uri_file = new java.net.URI(uri.toString());
           // One location can map to several workspace files, for example through linked resources;
           // only the first is used.
-          final IFile[] sourceFiles = _root_1.findFilesForLocationURI(uri_file);
-          int _length = sourceFiles.length;
-          boolean _greaterThan = (_length > 0);
-          if (_greaterThan) {
+          final IFile[] sourceFiles = root.findFilesForLocationURI(uri_file);
+          if (sourceFiles.length > 0) {
             return sourceFiles[0];
           }
         }
@@ -98,41 +90,12 @@ public class Utils {
    * Otherwise uri is returned unchanged.
    */
   private static URI getResolvedImportUri(final Resource context, final URI uri) {
-    URI _xblockexpression = null;
-    {
-      URI uriRes = uri;
-      URI _uRI = context.getURI();
-      final URI cntURI = _uRI;
-      boolean _and = false;
-      boolean _and_1 = false;
-      boolean _and_2 = false;
-      boolean _isHierarchical = cntURI.isHierarchical();
-      if (!_isHierarchical) {
-        _and_2 = false;
-      } else {
-        boolean _isRelative = cntURI.isRelative();
-        boolean _not = (!_isRelative);
-        _and_2 = _not;
-      }
-      if (!_and_2) {
-        _and_1 = false;
-      } else {
-        boolean _isRelative_1 = uri.isRelative();
-        _and_1 = _isRelative_1;
-      }
-      if (!_and_1) {
-        _and = false;
-      } else {
-        boolean _isEmpty = uri.isEmpty();
-        boolean _not_1 = (!_isEmpty);
-        _and = _not_1;
-      }
-      if (_and) {
-        uriRes = uri.resolve(cntURI);
-      }
-      _xblockexpression = uriRes;
+    URI uriRes = uri;
+    final URI cntURI = context.getURI();
+    if (cntURI.isHierarchical() && !cntURI.isRelative() && uri.isRelative() && !uri.isEmpty()) {
+      uriRes = uri.resolve(cntURI);
     }
-    return _xblockexpression;
+    return uriRes;
   }
   
   /**
@@ -143,21 +106,17 @@ public class Utils {
     Resource res = null;
     if (((uriStr != null) && (context != null))) {
       try {
-        URI _createURI = URI.createURI(uriStr);
-        final URI uri = Utils.getResolvedImportUri(context, _createURI);
+        final URI uri = Utils.getResolvedImportUri(context, URI.createURI(uriStr));
         final ResourceSet rs = context.getResourceSet();
         // The true flag loads the resource on demand. resolveAll then loads every proxy it
         // references, so cross-references are usable afterwards.
         final Resource r = rs.getResource(uri, true);
         if ((r != null)) {
-          Map<?, ?> _loadOptions = context.getResourceSet().getLoadOptions();
-          r.load(_loadOptions);
+          r.load(context.getResourceSet().getLoadOptions());
           EcoreUtil.resolveAll(r);
         }
         if ((r != null)) {
-          int _size = r.getContents().size();
-          boolean _greaterThan = (_size > 0);
-          if (_greaterThan) {
+          if (r.getContents().size() > 0) {
             res = r;
           }
           return res;
@@ -201,34 +160,24 @@ public class Utils {
           throw Exceptions.sneakyThrow(_t);
         }
       }
-      Iterator<IPath> _iterator = files.iterator();
-      final Iterator<IPath> iter = _iterator;
+      final Iterator<IPath> iter = files.iterator();
       while (iter.hasNext()) {
         {
           final IPath p = iter.next();
-          String _name = project.getName();
-          String _plus = ("/" + _name);
-          String _plus_1 = (_plus + "/");
-          String _string = p.toString();
-          String _plus_2 = (_plus_1 + _string);
           // The visitor records project-relative paths, so this builds "/<project>/<path>".
-          final IFile f = root.getFile(new Path(_plus_2));
+          final IFile f = root.getFile(new Path("/" + project.getName() + "/" + p));
           try {
             // The full platform URI, so it does not resolve against the context's folder.
             final String uri = URI.createPlatformResourceURI(f.getFullPath().toString(), true).toString();
             final Resource loadRes = Utils.getResource(context, uri);
             if ((loadRes != null)) {
-              Map<?, ?> _loadOptions = rs.getLoadOptions();
-              loadRes.load(_loadOptions);
+              loadRes.load(rs.getLoadOptions());
               final EList<EObject> contents = loadRes.getContents();
-              boolean _isEmpty = contents.isEmpty();
-              boolean _not = (!_isEmpty);
-              if (_not) {
+              if (!contents.isEmpty()) {
                 // Only the first root object is checked. Files whose root is not an Application
                 // are ignored.
                 final EObject comp = contents.get(0);
-                boolean _isInstance = Application.class.isInstance(comp);
-                if (_isInstance) {
+                if (Application.class.isInstance(comp)) {
                   handles.add(Application.class.cast(comp));
                 }
               }
@@ -255,38 +204,26 @@ public class Utils {
    * files found so far are returned.
    */
   public static List<IFile> findFilesWithExtension(final IProject project, final String ext) {
-    List<IFile> result = null;
     final ArrayList<IFile> files = CollectionLiterals.<IFile>newArrayList();
     try {
-      IResourceVisitor _function = new IResourceVisitor() {
+      IResourceVisitor visitor = new IResourceVisitor() {
         @Override
         public boolean visit(final IResource resource) throws CoreException {
-          boolean result = false;
-          boolean and = false;
-          if (!((resource != null) && (resource instanceof IFile))) {
-            and = false;
-          } else {
-            boolean _notEquals = (resource.getFileExtension() != null);
-            and = _notEquals;
-          }
-          if (and) {
-            boolean _equals = resource.getFileExtension().equals(ext);
-            if (_equals) {
+          if ((resource instanceof IFile) && (resource.getFileExtension() != null)) {
+            if (resource.getFileExtension().equals(ext)) {
               files.add(((IFile) resource));
             }
           }
-          result = true;
-          return result;
+          return true;
         }
       };
-      project.accept(_function);
+      project.accept(visitor);
     } catch (Throwable _e) {
       if (!(_e instanceof CoreException)) {
         throw Exceptions.sneakyThrow(_e);
       }
     }
-    result = files;
-    return result;
+    return files;
   }
   
   public static String populateDiagnostics(final Diagnostic diag) {
@@ -295,35 +232,28 @@ public class Utils {
   }
   
   public static String populateDiagnostics(final Diagnostic diag, final int filterCode) {
-    String _xblockexpression = null;
-    {
-      String result = null;
-      // The set drops a Diagnostic reached twice. The output order is hash order, not tree order.
-      final HashSet<Diagnostic> diags = new HashSet<Diagnostic>();
-      Utils.populateDiagnostics(diag, diags, filterCode);
-      final StringBuffer mess = new StringBuffer();
-      final Consumer<String> _function = new Consumer<String>() {
-        @Override
-        public void accept(final String it) {
-          mess.append(it).append("\n");
-        }
-      };
-      IterableExtensions.<Diagnostic, String>map(IterableExtensions.<Diagnostic>filter(diags, new Functions.Function1<Diagnostic, Boolean>() {
-        @Override
-        public Boolean apply(final Diagnostic it) {
-          return Boolean.valueOf(((filterCode == (-1)) || (it.getCode() == filterCode)));
-        }
-      }), new Functions.Function1<Diagnostic, String>() {
-        @Override
-        public String apply(final Diagnostic it) {
-          return it.getMessage();
-        }
-      }).forEach(_function);
-      String _string = mess.toString();
-      result = _string;
-      _xblockexpression = result;
-    }
-    return _xblockexpression;
+    // The set drops a Diagnostic reached twice. The output order is hash order, not tree order.
+    final HashSet<Diagnostic> diags = new HashSet<Diagnostic>();
+    Utils.populateDiagnostics(diag, diags, filterCode);
+    final StringBuffer mess = new StringBuffer();
+    final Consumer<String> appendLine = new Consumer<String>() {
+      @Override
+      public void accept(final String it) {
+        mess.append(it).append("\n");
+      }
+    };
+    IterableExtensions.<Diagnostic, String>map(IterableExtensions.<Diagnostic>filter(diags, new Functions.Function1<Diagnostic, Boolean>() {
+      @Override
+      public Boolean apply(final Diagnostic it) {
+        return Boolean.valueOf(((filterCode == (-1)) || (it.getCode() == filterCode)));
+      }
+    }), new Functions.Function1<Diagnostic, String>() {
+      @Override
+      public String apply(final Diagnostic it) {
+        return it.getMessage();
+      }
+    }).forEach(appendLine);
+    return mess.toString();
   }
   
   /**
@@ -333,9 +263,7 @@ public class Utils {
   private static void populateDiagnostics(final Diagnostic diag, final Set<Diagnostic> errorsList, final int filterCode) {
     final List<Diagnostic> errors = diag.getChildren();
     if ((errors != null)) {
-      int _size = errors.size();
-      boolean _greaterThan = (_size > 0);
-      if (_greaterThan) {
+      if (errors.size() > 0) {
         for (final Diagnostic e : errors) {
           {
             errorsList.add(e);
@@ -359,22 +287,16 @@ public class Utils {
       try {
         final IProject project = Utils.getProjectFromEObject(eobject);
         final IFolder folder = project.getFolder(targetDir);
-        boolean _exists = folder.exists();
-        boolean _not = (!_exists);
-        if (_not) {
+        if (!folder.exists()) {
           Utils.createRecursive(folder);
         }
         final IFile ifile = project.getFile((targetDir + ("/" + fileName)));
         // The write goes through java.io on the raw location and bypasses the workspace API.
         final File file = ifile.getRawLocation().makeAbsolute().toFile();
-        boolean _exists_1 = file.exists();
-        boolean _not_1 = (!_exists_1);
-        if (_not_1) {
+        if (!file.exists()) {
           file.createNewFile();
         }
-        String _string = file.toString();
-        String _plus = ("save to: " + _string);
-        InputOutput.<String>println(_plus);
+        InputOutput.<String>println("save to: " + file);
         // No APPEND mode is given, so existing contents are replaced. Encoding is the platform
         // default charset.
         Files.asCharSink(file, Charset.defaultCharset(), new FileWriteMode[0]).write(text);
@@ -396,21 +318,16 @@ public class Utils {
    * folders are created; a missing project is left alone.
    */
   public static void createRecursive(final IContainer resource) {
-    boolean _exists = resource.exists();
-    boolean _not = (!_exists);
-    if (_not) {
-      boolean _exists_1 = resource.getParent().exists();
-      boolean _not_1 = (!_exists_1);
-      if (_not_1) {
+    if (!resource.exists()) {
+      if (!resource.getParent().exists()) {
         Utils.createRecursive(resource.getParent());
       }
       if ((resource instanceof IFolder)) {
         try {
           final IFolder folder = IFolder.class.cast(resource);
-          final NullProgressMonitor monitor = new NullProgressMonitor();
           // force=false and local=true: the folder is created on disk. A CoreException is logged,
           // not thrown.
-          folder.create(false, true, monitor);
+          folder.create(false, true, new NullProgressMonitor());
         } catch (final Throwable _t) {
           if (_t instanceof CoreException) {
             final CoreException e = (CoreException)_t;
@@ -428,42 +345,29 @@ public class Utils {
    * other scheme gives null.
    */
   public static IProject getProjectFromEObject(final EObject eObject) {
-    IProject _xblockexpression = null;
-    {
-      if ((eObject == null)) {
-        return null;
-      }
-      final Resource resource = eObject.eResource();
-      if ((resource == null)) {
-        return null;
-      }
-      final URI uri = resource.getURI();
-      boolean _and = false;
-      if (!((uri != null) && uri.isPlatformResource())) {
-        _and = false;
-      } else {
-        _and = true;
-      }
-      if (_and) {
-        final String platformString = uri.toPlatformString(true);
-        final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-        final IFile file = root.getFile(new Path(platformString));
-        if ((file == null)) {
-          return null;
-        }
-        return file.getProject();
-      }
-      _xblockexpression = null;
+    if ((eObject == null)) {
+      return null;
     }
-    return _xblockexpression;
+    final Resource resource = eObject.eResource();
+    if ((resource == null)) {
+      return null;
+    }
+    final URI uri = resource.getURI();
+    if (((uri != null) && uri.isPlatformResource())) {
+      final String platformString = uri.toPlatformString(true);
+      final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+      final IFile file = root.getFile(new Path(platformString));
+      if ((file == null)) {
+        return null;
+      }
+      return file.getProject();
+    }
+    return null;
   }
   
   public static List<String> removeDuplicates(final List<String> stringList) {
-    List<String> result = null;
     final Set<String> uniqueSet = IterableExtensions.<String>toSet(stringList);
-    final List<String> uniqueList = IterableExtensions.<String>toList(uniqueSet);
-    result = uniqueList;
-    return result;
+    return IterableExtensions.<String>toList(uniqueSet);
   }
   
   public static void setDebugOption(final boolean debug) {
@@ -489,13 +393,9 @@ public class Utils {
     }
     
     public boolean visit(final IResourceProxy proxy) throws CoreException {
-      int _type = proxy.getType();
-      final boolean pt = (_type == IResource.FILE);
-      if (pt) {
-        final String name = proxy.getName();
-        final Path path = new Path(name);
-        final boolean isvalid = this.checkComponent(path);
-        if (isvalid) {
+      if (proxy.getType() == IResource.FILE) {
+        final Path path = new Path(proxy.getName());
+        if (this.checkComponent(path)) {
           this.list.add(proxy.requestResource().getProjectRelativePath());
         }
       }
@@ -508,8 +408,7 @@ public class Utils {
       final String[] split = this.extensions.split(",");
       for (final String e : split) {
         // Matching is a plain suffix test: "xml" also matches "fooxml".
-        boolean _endsWith = path.toString().endsWith(e);
-        if (_endsWith) {
+        if (path.toString().endsWith(e)) {
           return true;
         }
       }
