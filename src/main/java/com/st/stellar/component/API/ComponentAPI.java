@@ -113,8 +113,7 @@ public class ComponentAPI {
    * Each call makes a new instance; eInstance is set only once, at class load.
    */
   public static ComponentAPI init() {
-    ComponentAPI _componentAPI = new ComponentAPI();
-    return _componentAPI;
+    return new ComponentAPI();
   }
   
   public static Boolean adaptEnabledConfigurator(final String uri, final boolean b) {
@@ -129,15 +128,12 @@ public class ComponentAPI {
    */
   public static boolean isEnabled(final EObject obj, final String prefix) {
     boolean result = false;
-    Resource _eResource = obj.eResource();
-    boolean _tripleEquals = (_eResource == null);
-    if (_tripleEquals) {
+    if (obj.eResource() == null) {
       return false;
     } else {
       final Application app = ComponentAPI.getApplication(obj.eResource());
       if (((app != null) && (app.eResource() != null))) {
-        IFile _fileFromResource = Utils.getFileFromResource(app.eResource().getURI());
-        final IProject project = _fileFromResource.getProject();
+        final IProject project = Utils.getFileFromResource(app.eResource().getURI()).getProject();
         final String projectName = project.getName();
         // key is "<project>/<prefix>"
         final String projectPrefix = (projectName + ComponentAPI.PATH_SEPARATOR);
@@ -158,17 +154,13 @@ public class ComponentAPI {
    */
   public static boolean isEnabled(final EObject obj) {
     boolean result = false;
-    boolean _isBeingValidated = ComponentAPI.isBeingValidated();
-    if (_isBeingValidated) {
+    if (ComponentAPI.isBeingValidated()) {
       return false;
     }
-    boolean _isCommandBeingEvaluated = ComponentAPI.isCommandBeingEvaluated();
-    if (_isCommandBeingEvaluated) {
+    if (ComponentAPI.isCommandBeingEvaluated()) {
       return false;
     }
-    Resource _eResource = obj.eResource();
-    boolean _tripleEquals = (_eResource == null);
-    if (_tripleEquals) {
+    if (obj.eResource() == null) {
       return false;
     } else {
       // EcoreUtil.getURI of an object in a resource always carries a fragment, so pos is at least
@@ -192,13 +184,12 @@ public class ComponentAPI {
   public static boolean isEnabled(final String uri) {
     boolean result = false;
     final int pos = uri.indexOf("#");
-    String _switchResult = null;
+    final String uriRoot;
     if ((pos > 0)) {
-      _switchResult = uri.substring(0, pos);
+      uriRoot = uri.substring(0, pos);
     } else {
-      _switchResult = uri;
+      uriRoot = uri;
     }
-    final String uriRoot = _switchResult;
     final Boolean enabled = ComponentAPI.enabledConfigurators.get(uriRoot);
     if ((enabled != null)) {
       return (enabled).booleanValue();
@@ -239,7 +230,6 @@ public class ComponentAPI {
   }
   
   public static EditingDomain getEditingDomain(final String nsPrefix) {
-    EditingDomain result = null;
     if (((nsPrefix == null) || nsPrefix.isEmpty())) {
       StringConcatenation _builder = new StringConcatenation();
       _builder.append("cannot remove editing domain for: \'");
@@ -247,8 +237,7 @@ public class ComponentAPI {
       _builder.append("\' ");
       ComponentAPI.logger.error(_builder);
     }
-    result = ComponentAPI.eInstance.editingDomains.get(nsPrefix);
-    return result;
+    return ComponentAPI.eInstance.editingDomains.get(nsPrefix);
   }
   
   /**
@@ -263,14 +252,12 @@ public class ComponentAPI {
    * call resets the logger level from the debug option.
    */
   public static Application getApplication(final Resource r) {
-    Level _xifexpression = null;
-    boolean _debugOption = Utils.getDebugOption();
-    if (_debugOption) {
-      _xifexpression = Level.DEBUG;
+    final Level level;
+    if (Utils.getDebugOption()) {
+      level = Level.DEBUG;
     } else {
-      _xifexpression = Level.INFO;
+      level = Level.INFO;
     }
-    final Level level = _xifexpression;
     ComponentAPI.logger.setLevel(level);
     if ((r == null)) {
       return null;
@@ -296,24 +283,18 @@ public class ComponentAPI {
    */
   private static Application getApplicationFromFile(final IProject project) {
     List<IFile> applications = Utils.findFilesWithExtension(project, "appcfg");
-    int _size = applications.size();
-    boolean _equals = (_size == 0);
-    if (_equals) {
+    if (applications.size() == 0) {
       return null;
     }
-    int _size_1 = applications.size();
-    boolean _greaterThan = (_size_1 > 1);
-    if (_greaterThan) {
+    if (applications.size() > 1) {
       ComponentAPI.logger.error("Must have only one appcfg file inside a project");
     }
     final IFile appliFile = applications.get(0);
     final IPath path = appliFile.getFullPath();
     final URI loadUri = URI.createPlatformResourceURI(path.toString(), true);
     final EObject a = ComponentAPI.getEObject(loadUri.appendFragment("application"));
-    boolean _isInstance = Application.class.isInstance(a);
-    if (_isInstance) {
-      final Application app = Application.class.cast(a);
-      return app;
+    if (Application.class.isInstance(a)) {
+      return Application.class.cast(a);
     }
     return null;
   }
@@ -330,17 +311,13 @@ public class ComponentAPI {
       final ResourceSetImpl resourceSet = new ResourceSetImpl();
       final IFile ifile = Utils.getFileFromResource(r.getURI());
       final IProject project = ifile.getProject();
-      final String filePath = "application.appcfg";
-      final Path appPath = new Path("application.appcfg");
-      final IFile appFile = project.getFile(appPath);
+      final IFile appFile = project.getFile(new Path("application.appcfg"));
       final URI fileURI = URI.createPlatformResourceURI(appFile.getFullPath().toString(), true);
       final Resource resource = resourceSet.createResource(fileURI);
       final Application app = ComponentPackage.eINSTANCE.getComponentFactory().createApplication();
       app.setName("application");
       final String fileName = r.getURI().lastSegment();
-      final int dotIndex = fileName.indexOf(".");
-      final int suffixStart = (dotIndex + 1);
-      final String suffix = fileName.substring(suffixStart);
+      final String suffix = fileName.substring(fileName.indexOf(".") + 1);
       final Collection<URI> configurators = ComponentAPI.getConfigurators(r, appFile, suffix);
       for (final URI c : configurators) {
         {
@@ -349,16 +326,12 @@ public class ComponentAPI {
           // path like "cfg/a.comp". Prefixing "/<project>/" gives
           // "platform:/resource/demo/cfg/a.comp".
           ref.setUri(c.toFileString());
-          final String projectName = project.getName();
-          final String leadingSlash = (IPath.SEPARATOR + projectName);
-          final String projectDir = (leadingSlash + IPath.SEPARATOR);
-          final String name = (projectDir + c);
+          final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c);
           final URI objectUri = URI.createPlatformResourceURI(name, true);
           // Loaded without the per-application cache. When the empty fragment resolves to nothing,
           // loadEObject falls back to the resource's first root if that is a Component.
-          final EObject compObj = ComponentAPI.getEObject(objectUri.appendFragment(""));
           // Class.cast throws ClassCastException for a loaded object that is not a Component.
-          final Component component = Component.class.cast(compObj);
+          final Component component = Component.class.cast(ComponentAPI.getEObject(objectUri.appendFragment("")));
           ComponentAPI.addConfiguratorToApplication(resource.getURI().path(), component);
           ref.setEnabled(true);
           app.getComponents().add(ref);
@@ -404,28 +377,19 @@ public class ComponentAPI {
           componentsUri = new BasicEMap<String, Component>();
           ComponentAPI.applicationConfigurators.put(appUri, componentsUri);
         }
-        Set<String> _keySet = ComponentAPI.enabledConfigurators.keySet();
-        List<String> _list = IterableExtensions.<String>toList(_keySet);
         // Iterating a copy of the keys lets entries be removed from the map inside the loop.
-        final List<String> enabledKeys = Collections.<String>unmodifiableList(_list);
+        final List<String> enabledKeys = Collections.<String>unmodifiableList(IterableExtensions.<String>toList(ComponentAPI.enabledConfigurators.keySet()));
         for (final String en : enabledKeys) {
-          final String projectName = project.getName();
-          final String leadingSlash = (IPath.SEPARATOR + projectName);
-          final String name = (leadingSlash + IPath.SEPARATOR);
+          final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR);
           final URI projectUri = URI.createPlatformResourceURI(name, true);
-          boolean _startsWith = en.startsWith(projectUri.toString());
-          if (_startsWith) {
+          if (en.startsWith(projectUri.toString())) {
             ComponentAPI.enabledConfigurators.removeKey(en);
             componentsUri.removeKey(en);
           }
         }
         final EList<ComponentReference> components = application.getComponents();
         for (final ComponentReference ref : components) {
-          final String projectName = project.getName();
-          final String leadingSlash = (IPath.SEPARATOR + projectName);
-          final String projectDir = (leadingSlash + IPath.SEPARATOR);
-          final String relativeUri = ref.getUri();
-          final String name = (projectDir + relativeUri);
+          final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + ref.getUri());
           final URI objectUri = URI.createPlatformResourceURI(name, true);
           ComponentAPI.setEnabledConfigurator(application, objectUri.toString(), ref.isEnabled());
         }
@@ -463,31 +427,24 @@ public class ComponentAPI {
     try {
       final List<IFile> applicationList = Utils.findFilesWithExtension(project, "appcfg");
       Application application = null;
-      int _size = applicationList.size();
-      boolean _equals = (_size == 0);
-      if (_equals) {
+      if (applicationList.size() == 0) {
         if ((!createIfNeeded)) {
           return;
         }
         final ResourceSetImpl resourceSet = new ResourceSetImpl();
         final Map<String, Object> factoryMap = resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap();
-        final XMIResourceFactoryImpl xmiFactory = new XMIResourceFactoryImpl();
         // "*" maps every file extension of this resource set to XMI. The package is registered
         // locally so its namespace resolves without the global registry.
-        factoryMap.put("*", xmiFactory);
+        factoryMap.put("*", new XMIResourceFactoryImpl());
         resourceSet.getPackageRegistry().put(ComponentPackage.eNS_URI, ComponentPackage.eINSTANCE);
-        final String projectName = project.getName();
-        final String leadingSlash = (IPath.SEPARATOR + projectName);
-        final String appPath = (leadingSlash + "/application.appcfg");
+        final String appPath = (IPath.SEPARATOR + project.getName() + "/application.appcfg");
         final Resource r = resourceSet.createResource(URI.createPlatformResourceURI(appPath, true));
         application = ComponentAPI.createApplication(r);
         if ((application == null)) {
           return;
         }
       } else {
-        int _size_1 = applicationList.size();
-        boolean _greaterThan = (_size_1 > 1);
-        if (_greaterThan) {
+        if (applicationList.size() > 1) {
           ComponentAPI.logger.error("Must have only one appcfg file inside a project");
           return;
         }
@@ -495,8 +452,7 @@ public class ComponentAPI {
         final IPath path = appliFile.getFullPath();
         final URI loadUri = URI.createPlatformResourceURI(path.toString(), true);
         final EObject a = ComponentAPI.getEObject(loadUri.appendFragment("application"));
-        boolean _isInstance = Application.class.isInstance(a);
-        if (_isInstance) {
+        if (Application.class.isInstance(a)) {
           application = Application.class.cast(a);
         }
       }
@@ -504,9 +460,7 @@ public class ComponentAPI {
         return;
       }
       final Resource appResource = application.eResource();
-      final String filePath = "application.appcfg";
-      final Path appPath = new Path("application.appcfg");
-      final IFile appFile = project.getFile(appPath);
+      final IFile appFile = project.getFile(new Path("application.appcfg"));
       boolean toBeSaved = false;
       // No suffix is passed, so every file of the project is loaded and kept only if its root is a
       // Component marked as part of the application model.
@@ -524,10 +478,7 @@ public class ComponentAPI {
             ref.setUri(c.toFileString());
             ref.setEnabled(true);
             application.getComponents().add(ref);
-            final String projectName = project.getName();
-            final String leadingSlash = (IPath.SEPARATOR + projectName);
-            final String projectDir = (leadingSlash + IPath.SEPARATOR);
-            final String name = (projectDir + c);
+            final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c);
             final URI objectUri = URI.createPlatformResourceURI(name, true);
             ComponentAPI.setEnabledConfigurator(application, objectUri.toString(), true);
             toBeSaved = true;
@@ -537,11 +488,8 @@ public class ComponentAPI {
       // References are collected first and removed afterwards, so the component list is not
       // modified while it is iterated.
       final ArrayList<ComponentReference> toBeRemoved = CollectionLiterals.<ComponentReference>newArrayList();
-      EList<ComponentReference> _components = application.getComponents();
-      for (final ComponentReference comp : _components) {
-        boolean _checkUriExists = ComponentAPI.checkUriExists(project, comp.getUri());
-        boolean _not = (!_checkUriExists);
-        if (_not) {
+      for (final ComponentReference comp : application.getComponents()) {
+        if (!ComponentAPI.checkUriExists(project, comp.getUri())) {
           toBeRemoved.add(comp);
           toBeSaved = true;
         }
@@ -551,30 +499,24 @@ public class ComponentAPI {
       for (final ComponentReference removed : toBeRemoved) {
         {
           final boolean isRemoved = application.getComponents().remove(removed);
-          boolean _not_1 = (!isRemoved);
-          if (_not_1) {
+          if (!isRemoved) {
             StringConcatenation _builder = new StringConcatenation();
             _builder.append("Cannot remove ");
-            String _uri = removed.getUri();
-            _builder.append(_uri);
+            _builder.append(removed.getUri());
             _builder.append(" from project ");
-            String _name = project.getName();
-            _builder.append(_name);
+            _builder.append(project.getName());
             InputOutput.<String>println(_builder.toString());
           }
         }
       }
       // The list must have shrunk by exactly the number of removals; Assert.isTrue throws
       // otherwise. With 5 references and 2 missing files, 3 remain and 3 + 2 == 5.
-      final int sizeAfter = application.getComponents().size();
-      final int expectedSize = (sizeAfter + count);
-      final boolean sizesMatch = (expectedSize == originalSize);
+      final boolean sizesMatch = ((application.getComponents().size() + count) == originalSize);
       StringConcatenation _builder_1 = new StringConcatenation();
       _builder_1.append("Expecting ");
       _builder_1.append(originalSize);
       _builder_1.append(" == ");
-      int _size_2 = application.getComponents().size();
-      _builder_1.append(_size_2);
+      _builder_1.append(application.getComponents().size());
       _builder_1.append(" + ");
       _builder_1.append(count);
       Assert.isTrue(sizesMatch, _builder_1.toString());
@@ -596,8 +538,7 @@ public class ComponentAPI {
         // refreshLocal runs and this method returns. A save failure is thrown on the UI thread,
         // not to the caller.
         display.asyncExec(_function_1);
-        final NullProgressMonitor monitor = new NullProgressMonitor();
-        project.refreshLocal(IResource.DEPTH_INFINITE, monitor);
+        project.refreshLocal(IResource.DEPTH_INFINITE, new NullProgressMonitor());
       }
       ComponentAPI.applications.put(project, application);
       ComponentAPI.refreshEnabledConfigurators(application);
@@ -622,22 +563,17 @@ public class ComponentAPI {
         return it.getName();
       };
       final String joined = IterableExtensions.join(IterableExtensions.<IResource, String>map(toBeRemoved, _function), ",");
-      final String message = ("Remove: " + joined);
-      ComponentAPI.logger.debug(message);
+      ComponentAPI.logger.debug("Remove: " + joined);
       for (final IResource r : toBeRemoved) {
         {
           final IProject project = r.getProject();
           int size = 0;
           if (((project != null) && project.isAccessible())) {
-            Set<String> _keySet = ComponentAPI.applicationConfigurators.keySet();
-            for (final String a : _keySet) {
+            for (final String a : ComponentAPI.applicationConfigurators.keySet()) {
               // Matches by substring, so the application path of another project whose name
               // contains this one's also qualifies. The last matching entry sets the count.
-              boolean _contains = a.contains(project.getName());
-              if (_contains) {
-                Set<String> _keySet_1 = ComponentAPI.applicationConfigurators.get(a).keySet();
-                int _size = _keySet_1.size();
-                size = _size;
+              if (a.contains(project.getName())) {
+                size = ComponentAPI.applicationConfigurators.get(a).keySet().size();
                 applications.put(project, Integer.valueOf(size));
               }
             }
@@ -654,18 +590,14 @@ public class ComponentAPI {
       DerivedAttributesNotifier.clearExternalAttributes();
       ComponentAPI.applicationConfigurators.clear();
       ComponentAPI.applicationEObjects.clear();
-      Set<IProject> _keySet = resources.keySet();
-      for (final IProject p : _keySet) {
+      for (final IProject p : resources.keySet()) {
         {
-          Integer _xifexpression = null;
-          Integer _get = applications.get(p);
-          boolean _tripleNotEquals = (_get != null);
-          if (_tripleNotEquals) {
-            _xifexpression = applications.get(p);
+          final Integer size;
+          if (applications.get(p) != null) {
+            size = applications.get(p);
           } else {
-            _xifexpression = Integer.valueOf(0);
+            size = Integer.valueOf(0);
           }
-          final Integer size = _xifexpression;
           int nbRemovedFiles = 0;
           boolean appliRemoved = false;
           final Set<IResource> projectResources_1 = resources.get(p);
@@ -677,8 +609,7 @@ public class ComponentAPI {
               _builder.append("Remove resource ");
               _builder.append(emfUri);
               ComponentAPI.logger.debug(_builder);
-              boolean _contains_1 = workspaceRelativePath.contains("application.appcfg");
-              if (_contains_1) {
+              if (workspaceRelativePath.contains("application.appcfg")) {
                 appliRemoved = true;
               }
               nbRemovedFiles++;
@@ -711,9 +642,7 @@ public class ComponentAPI {
     
     @Override
     public boolean visit(final IResourceProxy proxy) throws CoreException {
-      final int type = proxy.getType();
-      final boolean isFile = (type == IResource.FILE);
-      if (isFile) {
+      if (proxy.getType() == IResource.FILE) {
         this.list.add(proxy.requestResource());
       }
       return true;
@@ -724,7 +653,6 @@ public class ComponentAPI {
    * On CoreException the error is logged and the number of files collected so far is returned.
    */
   public static int projectNbFiles(final IProject project) {
-    int result = 0;
     final ArrayList<IResource> files = new ArrayList<IResource>();
     final ComponentAPI.ProjectListVisitor visitor = new ComponentAPI.ProjectListVisitor(files);
     try {
@@ -737,9 +665,7 @@ public class ComponentAPI {
         throw Exceptions.sneakyThrow(_t);
       }
     }
-    int _size = files.size();
-    result = _size;
-    return result;
+    return files.size();
   }
   
   /**
@@ -747,25 +673,15 @@ public class ComponentAPI {
    * when read, so this always returns 2.
    */
   private static int displayCaches() {
-    int result = 0;
     DerivedAttributesNotifier.displayCaches();
     int indent = 1;
-    String _multiply = "\t".repeat(indent);
-    final String header = (_multiply + "Configurators");
-    System.out.println(header);
+    System.out.println("\t".repeat(indent) + "Configurators");
     indent++;
-    Set<String> _keySet = ComponentAPI.enabledConfigurators.keySet();
-    for (final String cfg : _keySet) {
+    for (final String cfg : ComponentAPI.enabledConfigurators.keySet()) {
       final Boolean externalAttrs = ComponentAPI.enabledConfigurators.get(cfg);
-      String _multiply_1 = "\t".repeat(indent);
-      final String line = (_multiply_1 + cfg);
-      final String arrow = (line + " -> ");
-      final String valueText = externalAttrs.toString();
-      final String full = (arrow + valueText);
-      System.out.println(full);
+      System.out.println("\t".repeat(indent) + cfg + " -> " + externalAttrs.toString());
     }
-    result = (indent)--;
-    return result;
+    return indent;
   }
   
   /**
@@ -778,8 +694,7 @@ public class ComponentAPI {
       return it.getName();
     };
     final String joined = IterableExtensions.join(IterableExtensions.<IResource, String>map(toBeAdded, _function), ",");
-    final String message = ("Add: " + joined);
-    ComponentAPI.logger.debug(message);
+    ComponentAPI.logger.debug("Add: " + joined);
     for (final IResource r : toBeAdded) {
       {
         final IProject project = r.getProject();
@@ -793,8 +708,7 @@ public class ComponentAPI {
         }
       }
     }
-    Set<IProject> _keySet = resources.keySet();
-    for (final IProject p : _keySet) {
+    for (final IProject p : resources.keySet()) {
       {
         final Set<IResource> resourcesOfProject = resources.get(p);
         for (final IResource r_1 : resourcesOfProject) {
@@ -823,8 +737,7 @@ public class ComponentAPI {
       return it.getName();
     };
     final String joined = IterableExtensions.join(IterableExtensions.<IResource, String>map(toBeChanged, _function), ",");
-    final String message = ("Change: " + joined);
-    ComponentAPI.logger.debug(message);
+    ComponentAPI.logger.debug("Change: " + joined);
     for (final IResource r : toBeChanged) {
       {
         final IProject project = r.getProject();
@@ -839,8 +752,7 @@ public class ComponentAPI {
       }
     }
     final ResourceSetImpl resourceSet = new ResourceSetImpl();
-    Set<IProject> _keySet = resources.keySet();
-    for (final IProject p : _keySet) {
+    for (final IProject p : resources.keySet()) {
       {
         final Application app = ComponentAPI.getApplicationFromFile(p);
         final Set<IResource> resourcesOfProject = resources.get(p);
@@ -876,13 +788,8 @@ public class ComponentAPI {
    */
   public static boolean checkUriExists(final IProject project, final String uriStr) {
     final IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
-    final String projectName = project.getName();
-    final String leadingSlash = (IPath.SEPARATOR + projectName);
-    final String projectDir = (leadingSlash + IPath.SEPARATOR);
-    final String uriText = uriStr.toString();
-    final String fullPath = (projectDir + uriText);
-    final Path path = new Path(fullPath);
-    final IFile f = workspaceRoot.getFile(path);
+    final String fullPath = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + uriStr.toString());
+    final IFile f = workspaceRoot.getFile(new Path(fullPath));
     return f.exists();
   }
   
@@ -903,8 +810,7 @@ public class ComponentAPI {
   public static Component getConfigurator(final EObject object, final String confId) {
     final Application application = ComponentAPI.getApplication(object.eResource());
     if ((application != null)) {
-      final Component comp = ComponentAPI.getConfigurator(application, confId);
-      return comp;
+      return ComponentAPI.getConfigurator(application, confId);
     }
     return null;
   }
@@ -920,9 +826,7 @@ public class ComponentAPI {
     if ((app == null)) {
       return null;
     }
-    Resource _eResource = app.eResource();
-    boolean _tripleEquals = (_eResource == null);
-    if (_tripleEquals) {
+    if (app.eResource() == null) {
       return null;
     }
     final String appUri = app.eResource().getURI().path();
@@ -933,33 +837,25 @@ public class ComponentAPI {
     }
     final IFile appFile = Utils.getFileFromResource(app.eResource().getURI());
     final IProject project = appFile.getProject();
-    final Application application = app;
-    final EList<ComponentReference> configurators = application.getComponents();
+    final EList<ComponentReference> configurators = app.getComponents();
     Component found = null;
     for (final ComponentReference c : configurators) {
       if ((found == null)) {
         {
-          final String projectName = project.getName();
-          final String leadingSlash = (IPath.SEPARATOR + projectName);
-          final String projectDir = (leadingSlash + IPath.SEPARATOR);
-          final String relativeUri = c.getUri();
-          final String name = (projectDir + relativeUri);
+          final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c.getUri());
           final URI objectUri = URI.createPlatformResourceURI(name, true);
-          final boolean enabled = ComponentAPI.isEnabled(objectUri.toString());
-          if (enabled) {
+          if (ComponentAPI.isEnabled(objectUri.toString())) {
             EObject comp = configuratorsUri.get(objectUri.toString());
             if ((comp == null)) {
-              comp = ComponentAPI.getEObject(application, objectUri.appendFragment(""));
+              comp = ComponentAPI.getEObject(app, objectUri.appendFragment(""));
               // The cast throws ClassCastException when the loaded object is not a Component. A
               // null result is cached as null and so is loaded again on the next call.
               configuratorsUri.put(objectUri.toString(), ((Component) comp));
             }
-            boolean _isInstance = Component.class.isInstance(comp);
-            if (_isInstance) {
+            if (Component.class.isInstance(comp)) {
               final Component ccomp = Component.class.cast(comp);
               ComponentAPI.addConfiguratorToApplication(appUri, ccomp);
-              boolean _contains = ccomp.getExportedFeatures().contains(compId);
-              if (_contains) {
+              if (ccomp.getExportedFeatures().contains(compId)) {
                 found = ccomp;
               }
             }
@@ -980,12 +876,9 @@ public class ComponentAPI {
    * application's. Returns the component previously stored under that URI, or null.
    */
   public static Component addConfiguratorToApplication(final String appUri, final Component app) {
-    Component result = null;
     final IFile appFile = Utils.getFileFromResource(app.eResource().getURI());
     final IProject project = appFile.getProject();
-    final String projectName = project.getName();
-    final String leadingSlash = (IPath.SEPARATOR + projectName);
-    final String projectPath = (leadingSlash + IPath.SEPARATOR);
+    final String projectPath = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR);
     EMap<String, Component> appConfigurators = ComponentAPI.applicationConfigurators.get(appUri);
     if ((appConfigurators == null)) {
       appConfigurators = new BasicEMap<String, Component>();
@@ -995,8 +888,7 @@ public class ComponentAPI {
     for (final String f : features) {
       appConfigurators.put((projectPath + f), app);
     }
-    result = appConfigurators.put(app.eResource().getURI().toString(), app);
-    return result;
+    return appConfigurators.put(app.eResource().getURI().toString(), app);
   }
   
   /**
@@ -1033,14 +925,10 @@ public class ComponentAPI {
    */
   private EObject loadEObject(final URI eObjectURI) {
     try {
-      ResourceSet resourceSet = null;
-      if ((resourceSet == null)) {
-        resourceSet = new ResourceSetImpl();
-        final Map<String, Object> factoryMap = resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap();
-        final XMIResourceFactoryImpl xmiFactory = new XMIResourceFactoryImpl();
-        factoryMap.put("*", xmiFactory);
-        resourceSet.getPackageRegistry().put(ComponentPackage.eNS_URI, ComponentPackage.eINSTANCE);
-      }
+      final ResourceSet resourceSet = new ResourceSetImpl();
+      final Map<String, Object> factoryMap = resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap();
+      factoryMap.put("*", new XMIResourceFactoryImpl());
+      resourceSet.getPackageRegistry().put(ComponentPackage.eNS_URI, ComponentPackage.eINSTANCE);
       try {
         try {
           final Resource resource = resourceSet.getResource(eObjectURI.trimFragment(), true);
@@ -1055,12 +943,9 @@ public class ComponentAPI {
           InputOutput.<String>println(("load: " + eObjectURI));
           resource.load(resourceSet.getLoadOptions());
           final EList<EObject> contents = resource.getContents();
-          boolean _isEmpty = contents.isEmpty();
-          boolean _not = (!_isEmpty);
-          if (_not) {
+          if (!contents.isEmpty()) {
             final EObject comp = contents.get(0);
-            boolean _isInstance = Component.class.isInstance(comp);
-            if (_isInstance) {
+            if (Component.class.isInstance(comp)) {
               return comp;
             }
           }
@@ -1088,16 +973,13 @@ public class ComponentAPI {
    * object found there is not a Component.
    */
   public static Component getConfiguratorProperty(final Component root) {
-    Component newRoot = root;
     if ((root == null)) {
       return null;
     }
     final EditingDomain editingDomain = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
     if ((editingDomain != null)) {
-      final URI rootUri = EcoreUtil.getURI(newRoot);
-      final EObject found = ComponentAPI.getEObjectFromEditingDomain(editingDomain, rootUri);
-      newRoot = ((Component) found);
-      return newRoot;
+      final URI rootUri = EcoreUtil.getURI(root);
+      return ((Component) ComponentAPI.getEObjectFromEditingDomain(editingDomain, rootUri));
     } else {
       return null;
     }
@@ -1108,16 +990,13 @@ public class ComponentAPI {
    * without one. The cast throws if that object is not an Application.
    */
   public static Application getEditedApplication(final Application root) {
-    Application newRoot = root;
     if ((root == null)) {
       return null;
     }
     final EditingDomain editingDomain = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
     if ((editingDomain != null)) {
-      final URI rootUri = EcoreUtil.getURI(newRoot);
-      final EObject found = ComponentAPI.getEObjectFromEditingDomain(editingDomain, rootUri);
-      newRoot = ((Application) found);
-      return newRoot;
+      final URI rootUri = EcoreUtil.getURI(root);
+      return ((Application) ComponentAPI.getEObjectFromEditingDomain(editingDomain, rootUri));
     } else {
       return null;
     }
@@ -1129,26 +1008,17 @@ public class ComponentAPI {
     if (hasSlash) {
       Object result = null;
       final String[] pathSegments = SegmentSequence.create(ComponentAPI.PATH_SEPARATOR, path).segments();
-      final ArrayList<String> segments = new ArrayList<String>();
       // build the "@a/@b" fragment of the group holding the property
       String groupSegment = "";
       for (int i = 0; (i < (pathSegments.length - 1)); i++) {
-        final String segment = pathSegments[i];
-        final String seg = (ComponentAPI.SEGMENT_SEPARATOR + segment);
-        segments.add(seg);
-        final int groupLength = groupSegment.length();
-        final boolean hasGroup = (groupLength > 0);
-        if (hasGroup) {
-          String _groupSegment = groupSegment;
-          groupSegment = (_groupSegment + ("/" + seg));
+        final String seg = (ComponentAPI.SEGMENT_SEPARATOR + pathSegments[i]);
+        if (groupSegment.length() > 0) {
+          groupSegment += "/" + seg;
         } else {
-          String _groupSegment_1 = groupSegment;
-          groupSegment = (_groupSegment_1 + seg);
+          groupSegment += seg;
         }
       }
-      final int segmentCount = pathSegments.length;
-      final int lastIndex = (segmentCount - 1);
-      final String propName = pathSegments[lastIndex];
+      final String propName = pathSegments[pathSegments.length - 1];
       try {
         EObject group = EcoreUtil.getEObject(newRoot, groupSegment);
         final EStructuralFeature property = group.eClass().getEStructuralFeature(propName);
@@ -1156,19 +1026,15 @@ public class ComponentAPI {
           result = group.eGet(property);
           final EditingDomain editingDomain = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
           if ((editingDomain != null)) {
-            final URI groupUri = EcoreUtil.getURI(group);
-            final EObject groupObject = ComponentAPI.getEObjectFromEditingDomain(editingDomain, groupUri);
-            group = groupObject;
+            group = ComponentAPI.getEObjectFromEditingDomain(editingDomain, EcoreUtil.getURI(group));
             result = group.eGet(property);
           }
         } else {
           // When the group has no such feature, the value is the object found at propName relative
           // to root, and only if a domain is registered; otherwise it stays null.
-          final EditingDomain editingDomain_1 = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
-          if ((editingDomain_1 != null)) {
-            final URI groupUri_1 = EcoreUtil.getURI(group);
-            final EObject groupObject_1 = ComponentAPI.getEObjectFromEditingDomain(editingDomain_1, groupUri_1);
-            group = groupObject_1;
+          final EditingDomain editingDomain = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
+          if ((editingDomain != null)) {
+            group = ComponentAPI.getEObjectFromEditingDomain(editingDomain, EcoreUtil.getURI(group));
             result = EcoreUtil.getEObject(newRoot, propName);
           }
         }
@@ -1183,18 +1049,14 @@ public class ComponentAPI {
       }
       return new Pair<Component, Object>(newRoot, result);
     } else {
-      final EStructuralFeature property_1 = newRoot.eClass().getEStructuralFeature(path);
-      if ((property_1 != null)) {
-        Object _eGet = newRoot.eGet(property_1);
-        Object propertyValue = _eGet;
-        final EditingDomain editingDomain_2 = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
-        if ((editingDomain_2 != null)) {
-          final URI rootUri = EcoreUtil.getURI(newRoot);
-          final EObject fromDomain = ComponentAPI.getEObjectFromEditingDomain(editingDomain_2, rootUri);
-          final Component _converted_newRoot = (Component) fromDomain;
-          newRoot = _converted_newRoot;
+      final EStructuralFeature property = newRoot.eClass().getEStructuralFeature(path);
+      if ((property != null)) {
+        Object propertyValue = newRoot.eGet(property);
+        final EditingDomain editingDomain = ComponentAPI.getInstance().editingDomains.get(ComponentAPI.getPrefix(root));
+        if ((editingDomain != null)) {
+          newRoot = (Component) ComponentAPI.getEObjectFromEditingDomain(editingDomain, EcoreUtil.getURI(newRoot));
           if ((newRoot != null)) {
-            propertyValue = newRoot.eGet(property_1);
+            propertyValue = newRoot.eGet(property);
           } else {
             propertyValue = null;
           }
@@ -1212,33 +1074,22 @@ public class ComponentAPI {
    * value. A missing feature on the group returns null without logging.
    */
   public static EStructuralFeature getFeatureFromPath(final Component root, final String path) {
-    final Component newRoot = root;
     final boolean hasSlash = path.contains(ComponentAPI.PATH_SEPARATOR);
     if (hasSlash) {
       final String[] pathSegments = SegmentSequence.create(ComponentAPI.PATH_SEPARATOR, path).segments();
-      final ArrayList<String> segments = new ArrayList<String>();
       String groupSegment = "";
       for (int i = 0; (i < (pathSegments.length - 1)); i++) {
-        final String segment = pathSegments[i];
-        final String seg = (ComponentAPI.SEGMENT_SEPARATOR + segment);
-        segments.add(seg);
-        final int groupLength = groupSegment.length();
-        final boolean hasGroup = (groupLength > 0);
-        if (hasGroup) {
-          String _groupSegment = groupSegment;
-          groupSegment = (_groupSegment + ("/" + seg));
+        final String seg = (ComponentAPI.SEGMENT_SEPARATOR + pathSegments[i]);
+        if (groupSegment.length() > 0) {
+          groupSegment += "/" + seg;
         } else {
-          String _groupSegment_1 = groupSegment;
-          groupSegment = (_groupSegment_1 + seg);
+          groupSegment += seg;
         }
       }
-      final int segmentCount = pathSegments.length;
-      final int lastIndex = (segmentCount - 1);
-      final String propName = pathSegments[lastIndex];
+      final String propName = pathSegments[pathSegments.length - 1];
       try {
-        final EObject group = EcoreUtil.getEObject(newRoot, groupSegment);
-        final EStructuralFeature property = group.eClass().getEStructuralFeature(propName);
-        return property;
+        final EObject group = EcoreUtil.getEObject(root, groupSegment);
+        return group.eClass().getEStructuralFeature(propName);
       } catch (final Throwable _t) {
         if (_t instanceof IllegalArgumentException) {
           ComponentAPI.logger.error((("Cannot find property named \'" + path) + "\'"));
@@ -1248,9 +1099,9 @@ public class ComponentAPI {
         }
       }
     } else {
-      final EStructuralFeature property_1 = newRoot.eClass().getEStructuralFeature(path);
-      if ((property_1 != null)) {
-        return property_1;
+      final EStructuralFeature property = root.eClass().getEStructuralFeature(path);
+      if ((property != null)) {
+        return property;
       } else {
         ComponentAPI.logger.error((("Cannot find property named \'" + path) + "\'"));
         return null;
@@ -1319,11 +1170,8 @@ public class ComponentAPI {
         if ((r != null)) {
           r.load(null);
         }
-        boolean _tripleNotEquals = (r != null);
-        if (_tripleNotEquals) {
-          int _size = r.getContents().size();
-          boolean _greaterThan = (_size > 0);
-          if (_greaterThan) {
+        if ((r != null)) {
+          if (r.getContents().size() > 0) {
             res = r;
           }
         } else {
@@ -1359,8 +1207,8 @@ public class ComponentAPI {
     return list;
   }
   
-  private static Collection<URI> getLocalModels(final Resource context, final IFile resource) {
-    return ComponentAPI.getLocalModels(context, resource, null);
+  private static Collection<URI> getLocalModels(final Resource context, final IFile file) {
+    return ComponentAPI.getLocalModels(context, file, null);
   }
   
   /**
@@ -1369,10 +1217,9 @@ public class ComponentAPI {
    * project-relative path. A failed project visit returns an empty list; a failure on one file is
    * printed and the scan goes on.
    */
-  private static Collection<URI> getLocalModels(final Resource context, final IFile resource, final String suffix) {
+  private static Collection<URI> getLocalModels(final Resource context, final IFile file, final String suffix) {
     final ArrayList<IResource> files = new ArrayList<IResource>();
     final ResourceSetImpl resourceSet = new ResourceSetImpl();
-    final IFile file = resource;
     if ((file == null)) {
       return new ArrayList<URI>();
     } else {
@@ -1397,8 +1244,7 @@ public class ComponentAPI {
       final Iterator<IResource> iter = files.iterator();
       while (iter.hasNext()) {
         try {
-          final IResource next = iter.next();
-          final IFile f = ((IFile) next);
+          final IFile f = ((IFile) iter.next());
           String decodedUri = null;
           try {
             boolean match = true;
@@ -1414,17 +1260,12 @@ public class ComponentAPI {
               if ((loadResource != null)) {
                 loadResource.load(resourceSet.getLoadOptions());
                 final EList<EObject> contents = loadResource.getContents();
-                int _size = contents.size();
-                boolean _greaterThan = (_size > 0);
-                if (_greaterThan) {
+                if (contents.size() > 0) {
                   final EObject comp = contents.get(0);
-                  boolean _isInstance = Component.class.isInstance(comp);
-                  if (_isInstance) {
+                  if (Component.class.isInstance(comp)) {
                     final Component applicationComp = Component.class.cast(comp);
-                    final boolean isInApplicationModel = applicationComp.isInApplicationModel();
-                    if (isInApplicationModel) {
-                      final URI uri = URI.createFileURI(decodedUri);
-                      handles.add(uri);
+                    if (applicationComp.isInApplicationModel()) {
+                      handles.add(URI.createFileURI(decodedUri));
                     }
                   }
                 }
@@ -1457,24 +1298,18 @@ public class ComponentAPI {
     
     public ProjectVisitor(final List<IResource> list, final String ext) {
       this.list = list;
-      String _switchResult = null;
       if ((ext == null)) {
-        _switchResult = "";
+        this.extensions = "";
       } else {
-        _switchResult = ext;
+        this.extensions = ext;
       }
-      this.extensions = _switchResult;
     }
     
     @Override
     public boolean visit(final IResourceProxy proxy) throws CoreException {
-      final int type = proxy.getType();
-      final boolean isFile = (type == IResource.FILE);
-      if (isFile) {
-        final String name = proxy.getName();
-        final Path path = new Path(name);
-        final boolean accepted = this.checkComponent(path);
-        if (accepted) {
+      if (proxy.getType() == IResource.FILE) {
+        final Path path = new Path(proxy.getName());
+        if (this.checkComponent(path)) {
           this.list.add(proxy.requestResource());
         }
       }
@@ -1488,8 +1323,7 @@ public class ComponentAPI {
     public boolean checkComponent(final Path path) {
       final String[] parts = this.extensions.split(",");
       for (final String e : parts) {
-        boolean _endsWith = path.toString().endsWith(e);
-        if (_endsWith) {
+        if (path.toString().endsWith(e)) {
           return true;
         }
       }
@@ -1518,8 +1352,7 @@ public class ComponentAPI {
     if ((obj == null)) {
       return null;
     }
-    final boolean isWorkbenchRunning = PlatformUI.isWorkbenchRunning();
-    if ((!isWorkbenchRunning)) {
+    if (!PlatformUI.isWorkbenchRunning()) {
       return null;
     }
     final IWorkbench workbench = PlatformUI.getWorkbench();
@@ -1543,8 +1376,7 @@ public class ComponentAPI {
             continue;
           }
           final URI platformUri = URI.createFileURI(Utils.getFileFromResource(resource.getURI()).getRawLocation().toOSString());
-          final boolean contains = fileUri.toString().contains(platformUri.toString());
-          if ((!contains)) {
+          if (!fileUri.toString().contains(platformUri.toString())) {
             continue;
           }
           final EditingDomain editingDomain = ComponentAPI.getEditingDomainFromEditor(editorPart);
@@ -1571,10 +1403,8 @@ public class ComponentAPI {
   public static boolean isBeingValidated() {
     final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
     for (final StackTraceElement element : stackTrace) {
-      boolean _startsWith = element.getClassName().startsWith("org.eclipse.emf.ecore.util.EObjectValidator");
-      if (_startsWith) {
-        boolean _equals = element.getMethodName().equals("validate");
-        if (_equals) {
+      if (element.getClassName().startsWith("org.eclipse.emf.ecore.util.EObjectValidator")) {
+        if (element.getMethodName().equals("validate")) {
           return true;
         }
       }
@@ -1588,10 +1418,8 @@ public class ComponentAPI {
   public static boolean isCommandBeingEvaluated() {
     final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
     for (final StackTraceElement element : stackTrace) {
-      boolean _startsWith = element.getClassName().startsWith("org.eclipse.emf.common.command.AbstractCommand");
-      if (_startsWith) {
-        boolean _equals = element.getMethodName().equals("canExecute");
-        if (_equals) {
+      if (element.getClassName().startsWith("org.eclipse.emf.common.command.AbstractCommand")) {
+        if (element.getMethodName().equals("canExecute")) {
           return true;
         }
       }
@@ -1607,8 +1435,7 @@ public class ComponentAPI {
    * the path does not resolve, the result carries a null value rather than oldValue.
    */
   public static ExternalAttributeValueResult getExternalAttributeValue(final EObject object, final EAttribute attr, final String configuratorId, final String path, final Object oldValue, final Component previousComponent) {
-    final boolean isValidating = ComponentAPI.isBeingValidated();
-    if (isValidating) {
+    if (ComponentAPI.isBeingValidated()) {
       return new ExternalAttributeValueResult(oldValue, previousComponent);
     }
     final Application app = ComponentAPI.getApplication(object.eResource());
@@ -1634,44 +1461,38 @@ public class ComponentAPI {
       return new ExternalAttributeValueResult(null, retComponent);
     }
     final Object value = valuePair.getValue();
-    final Component key = valuePair.getKey();
-    retComponent = key;
-    final EObject canObject = object;
+    retComponent = valuePair.getKey();
     if (((needPopup && (value != null)) && (value.toString().compareTo(String.valueOf(oldValue)) != 0))) {
       final String externalFile = retComponent.eResource().getURI().lastSegment();
-      final String _lastSegment = object.eResource().getURI().lastSegment();
-      final String currentFile = _lastSegment;
-      final Object oldVal = oldValue;
-      final Object newVal = value;
+      final String currentFile = object.eResource().getURI().lastSegment();
       final Display display = Display.getDefault();
       final Runnable _function = new Runnable() {
         @Override
         public void run() {
-          final EditingDomain editingDomain = ComponentAPI.getEditingDomain(canObject);
+          final EditingDomain editingDomain = ComponentAPI.getEditingDomain(object);
           if ((editingDomain != null)) {
             final Shell shell = Display.getDefault().getActiveShell();
             StringConcatenation _builder = new StringConcatenation();
             _builder.append("Attribute \'");
-            String _name = attr.getName();
-            _builder.append(_name);
+            _builder.append(attr.getName());
             _builder.append("\':");
             _builder.newLineIfNotEmpty();
             _builder.append("Previous stored value in file \'");
             _builder.append(currentFile);
             _builder.append("\' -> ");
-            _builder.append(oldVal);
+            _builder.append(oldValue);
             _builder.append(" differs from");
             _builder.newLineIfNotEmpty();
             _builder.append("current value in file \'");
             _builder.append(externalFile);
             _builder.append("\' -> ");
-            _builder.append(newVal);
+            _builder.append(value);
             _builder.newLineIfNotEmpty();
             _builder.newLine();
             _builder.append("Do you want to align?");
             final boolean confirmed = MessageDialog.openConfirm(shell, "Confirmation", _builder.toString());
             if (confirmed) {
-              ComponentAPI.eInstance.setAttributeValue(canObject, attr, newVal.toString());
+              ComponentAPI.eInstance.setAttributeValue(object, attr, value.toString());
             }
           }
         }
@@ -1718,12 +1539,7 @@ public class ComponentAPI {
         final EFactory eFactory = eDataType.getEPackage().getEFactoryInstance();
         final Object newValue = eFactory.createFromString(eDataType, value);
         final Command command = SetCommand.create(editingDomain, object, attribute, newValue);
-        String _name = attribute.getName();
-        String _plus = ("Attribute \'" + _name);
-        String _plus_1 = (_plus + "\' set to ");
-        String _string = newValue.toString();
-        String _plus_2 = (_plus_1 + _string);
-        ComponentAPI.logger.debug(_plus_2);
+        ComponentAPI.logger.debug("Attribute \'" + attribute.getName() + "\' set to " + newValue.toString());
         editingDomain.getCommandStack().execute(command);
       }
     }
@@ -1737,8 +1553,7 @@ public class ComponentAPI {
           final Shell shell = Display.getDefault().getActiveShell();
           StringConcatenation _builder = new StringConcatenation();
           _builder.append("Attribute \'");
-          String _name = ComponentAPI.DisplayPopupJob.this.attr.getName();
-          _builder.append(_name);
+          _builder.append(ComponentAPI.DisplayPopupJob.this.attr.getName());
           _builder.append("\':");
           _builder.newLineIfNotEmpty();
           _builder.append("Previous stored value in file \'");
@@ -1759,11 +1574,7 @@ public class ComponentAPI {
         }
       };
       display.syncExec(_function);
-      final String uriText = object.eResource().getURI().toString();
-      final String _plus = (uriText + "_");
-      String _name = this.attr.getName();
-      String _plus_1 = (_plus + _name);
-      final String key = _plus_1;
+      final String key = object.eResource().getURI().toString() + "_" + this.attr.getName();
       ComponentAPI.displayPopupJobs.put(key, null);
       return Status.OK_STATUS;
     }
@@ -1780,25 +1591,16 @@ public class ComponentAPI {
    */
   public static void displayPopup(final EObject object, final EAttribute attr, final Object value, final Object oldValue) {
     if ((value != null)) {
-      final String uriText = object.eResource().getURI().toString();
-      final String _plus = (uriText + "_");
-      String _name = attr.getName();
-      String _plus_1 = (_plus + _name);
-      final String key = _plus_1;
+      final String key = object.eResource().getURI().toString() + "_" + attr.getName();
       ComponentAPI.DisplayPopupJob job = ComponentAPI.displayPopupJobs.get(key);
       if ((job == null)) {
-        final int comparison = value.toString().compareTo(oldValue.toString());
-        final boolean differs = (comparison != 0);
-        if (differs) {
-          final ComponentAPI.DisplayPopupJob newJob = new ComponentAPI.DisplayPopupJob(object, attr, value, oldValue);
-          job = newJob;
+        if (value.toString().compareTo(oldValue.toString()) != 0) {
+          job = new ComponentAPI.DisplayPopupJob(object, attr, value, oldValue);
           ComponentAPI.displayPopupJobs.put(key, job);
           job.schedule(100);
         }
       } else {
-        final int comparison_1 = value.toString().compareTo(oldValue.toString());
-        final boolean differs_1 = (comparison_1 != 0);
-        if (differs_1) {
+        if (value.toString().compareTo(oldValue.toString()) != 0) {
           job.schedule(100);
         } else {
           job.cancel();
@@ -1830,18 +1632,14 @@ public class ComponentAPI {
   public static EObject analyzeDependencies(final EditingDomain domain) {
     ComponentAPI.logger.info(("Analyze dependencies for: " + domain));
     final ResourceSet resourceSet = domain.getResourceSet();
-    boolean _isEmpty = resourceSet.getResources().isEmpty();
-    boolean _not = (!_isEmpty);
-    if (_not) {
+    if (!resourceSet.getResources().isEmpty()) {
       final Resource resource = resourceSet.getResources().get(0);
       final Application app = ComponentAPI.getApplication(resource);
       if (((app == null) || (app.eResource() == null))) {
         return null;
       }
       final String appUri = app.eResource().getURI().path();
-      boolean _isEmpty_1 = resource.getContents().isEmpty();
-      boolean _not_1 = (!_isEmpty_1);
-      if (_not_1) {
+      if (!resource.getContents().isEmpty()) {
         final EObject root = resource.getContents().get(0);
         final DerivedAttributesNotifier notifierRoot = DerivedAttributesNotifier.getDerivedAttributesNotifier(appUri, root);
         if ((notifierRoot != null)) {
@@ -1884,28 +1682,17 @@ public class ComponentAPI {
     ComponentAPI.adaptEnabledConfigurator(uri, state);
     final IFile appFile = Utils.getFileFromResource(app.eResource().getURI());
     final IProject project = appFile.getProject();
-    Component configurator = null;
-    final String objectName = uri;
-    final URI objectUri = URI.createURI(objectName, true);
-    final EObject loaded = ComponentAPI.getEObject(app, objectUri.appendFragment(""));
-    configurator = ((Component) loaded);
+    final URI objectUri = URI.createURI(uri, true);
+    final Component configurator = ((Component) ComponentAPI.getEObject(app, objectUri.appendFragment("")));
     appConfigurators.put(objectUri.toString(), configurator);
     if ((configurator != null)) {
       final List<String> features = Utils.removeDuplicates(configurator.getExportedFeatures());
       for (final String exportedfeature : features) {
         {
-          final String projectName = project.getName();
-          final String leadingSlash = (IPath.SEPARATOR + projectName);
-          final String projectDir = (leadingSlash + IPath.SEPARATOR);
-          final String name = (projectDir + exportedfeature);
+          final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + exportedfeature);
           final URI expuri = URI.createPlatformResourceURI(name, true);
           if (state) {
-            String _multiply = "    ".repeat(ComponentAPI.indent);
-            final String stateLine = (_multiply + Boolean.valueOf(state));
-            final String stateLine_1 = (stateLine + " ");
-            final String uriText = expuri.toString();
-            final String logLine = (stateLine_1 + uriText);
-            ComponentAPI.logger.debug(logLine);
+            ComponentAPI.logger.debug("    ".repeat(ComponentAPI.indent) + state + " " + expuri);
             ComponentAPI.adaptEnabledConfigurator(expuri.toString(), true);
           } else {
             // a feature stays enabled while another enabled configurator still exports it
@@ -1919,11 +1706,7 @@ public class ComponentAPI {
             // feature never goes off.
             for (final ComponentReference ref : filtered) {
               {
-                final String refProjectName = project.getName();
-                final String refLeadingSlash = (IPath.SEPARATOR + refProjectName);
-                final String refProjectDir = (refLeadingSlash + IPath.SEPARATOR);
-                final String refUri = ref.getUri();
-                final String refname = (refProjectDir + refUri);
+                final String refname = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + ref.getUri());
                 final URI refuri = URI.createPlatformResourceURI(refname, true);
                 // A configurator URI is found through getConfigurator's fallback lookup, because
                 // each loaded configurator is cached under its own URI string.
@@ -1934,17 +1717,9 @@ public class ComponentAPI {
               }
             }
             if ((nbEnabled < 1)) {
-              String _multiply_1 = "    ".repeat(ComponentAPI.indent);
-              final String stateLine_2 = (_multiply_1 + Boolean.valueOf(state));
-              final String stateLine_3 = (stateLine_2 + " ");
-              final String uriText_1 = expuri.toString();
-              final String logLine_1 = (stateLine_3 + uriText_1);
-              ComponentAPI.logger.debug(logLine_1);
+              ComponentAPI.logger.debug("    ".repeat(ComponentAPI.indent) + state + " " + expuri);
               ComponentAPI.adaptEnabledConfigurator(expuri.toString(), false);
-              final String featureProjectName = project.getName();
-              final String featureLeadingSlash = (IPath.SEPARATOR + featureProjectName);
-              final String featureProjectDir = (featureLeadingSlash + IPath.SEPARATOR);
-              final String featurename = (featureProjectDir + exportedfeature);
+              final String featurename = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + exportedfeature);
               final URI featureuri = URI.createPlatformResourceURI(featurename, true);
               ComponentAPI.adaptEnabledConfigurator(featureuri.toString(), false);
             }
@@ -1972,16 +1747,11 @@ public class ComponentAPI {
         final EList<ComponentReference> components = app.getComponents();
         final IFile appFile = Utils.getFileFromResource(app.eResource().getURI());
         final IProject project = appFile.getProject();
-        Set<String> _keySet = ComponentAPI.enabledConfigurators.keySet();
-        List<String> _list = IterableExtensions.<String>toList(_keySet);
-        final List<String> enabledKeys = Collections.<String>unmodifiableList(_list);
+        final List<String> enabledKeys = Collections.<String>unmodifiableList(IterableExtensions.<String>toList(ComponentAPI.enabledConfigurators.keySet()));
         for (final String en : enabledKeys) {
-          final String projectName = project.getName();
-          final String leadingSlash = (IPath.SEPARATOR + projectName);
-          final String name = (leadingSlash + IPath.SEPARATOR);
+          final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR);
           final URI projectUri = URI.createPlatformResourceURI(name, true);
-          boolean _startsWith = en.startsWith(projectUri.toString());
-          if (_startsWith) {
+          if (en.startsWith(projectUri.toString())) {
             ComponentAPI.enabledConfigurators.remove(en);
           }
         }
@@ -1991,15 +1761,8 @@ public class ComponentAPI {
         final List<ComponentReference> nonEnabledComponents = IterableExtensions.<ComponentReference>toList(IterableExtensions.<ComponentReference>filter(components, _function));
         for (final ComponentReference c : nonEnabledComponents) {
           {
-            final String projectName = project.getName();
-            final String leadingSlash = (IPath.SEPARATOR + projectName);
-            final String projectDir = (leadingSlash + IPath.SEPARATOR);
-            final String relativeUri = c.getUri();
-            final String name = (projectDir + relativeUri);
-            String _multiply = "    ".repeat(ComponentAPI.indent);
-            final String line = (_multiply + "false ");
-            final String logLine = (line + name);
-            ComponentAPI.logger.debug(logLine);
+            final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c.getUri());
+            ComponentAPI.logger.debug("    ".repeat(ComponentAPI.indent) + "false " + name);
             final URI objectUri = URI.createPlatformResourceURI(name, true);
             ComponentAPI.setEnabledConfigurator(app, objectUri.toString(), false);
           }
@@ -2010,15 +1773,8 @@ public class ComponentAPI {
         final List<ComponentReference> enComponents = IterableExtensions.<ComponentReference>toList(IterableExtensions.<ComponentReference>filter(components, _function_1));
         for (final ComponentReference c_1 : enComponents) {
           {
-            final String projectName = project.getName();
-            final String leadingSlash = (IPath.SEPARATOR + projectName);
-            final String projectDir = (leadingSlash + IPath.SEPARATOR);
-            final String relativeUri = c_1.getUri();
-            final String name = (projectDir + relativeUri);
-            String _multiply = "    ".repeat(ComponentAPI.indent);
-            final String line = (_multiply + "true ");
-            final String logLine = (line + name);
-            ComponentAPI.logger.debug(logLine);
+            final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c_1.getUri());
+            ComponentAPI.logger.debug("    ".repeat(ComponentAPI.indent) + "true " + name);
             final URI objectUri = URI.createPlatformResourceURI(name, true);
             final EObject comp = ComponentAPI.getEObject(app, objectUri.appendFragment(""));
             if ((comp != null)) {
@@ -2046,14 +1802,11 @@ public class ComponentAPI {
    */
   public static EObject refreshComponent(final EObject obj) {
     EObject res = obj;
-    final boolean junit = ComponentAPI.isJUnitTest();
-    boolean _not = (!junit);
-    if (_not) {
+    if (!ComponentAPI.isJUnitTest()) {
       final EditingDomain editingDomain = ComponentAPI.getEditingDomain(res);
       if ((editingDomain != null)) {
         final URI objUri = EcoreUtil.getURI(res);
-        final EObject newObj = ComponentAPI.getEObjectFromEditingDomain(editingDomain, objUri);
-        res = newObj;
+        res = ComponentAPI.getEObjectFromEditingDomain(editingDomain, objUri);
       }
     }
     return res;
@@ -2066,8 +1819,7 @@ public class ComponentAPI {
   public static boolean isJUnitTest() {
     final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
     for (final StackTraceElement element : stackTrace) {
-      boolean _startsWith = element.getClassName().startsWith("org.junit.");
-      if (_startsWith) {
+      if (element.getClassName().startsWith("org.junit.")) {
         return true;
       }
     }
@@ -2079,16 +1831,12 @@ public class ComponentAPI {
    * falling back to {@code oldValue} when it returns null or fails.
    */
   public static Object getAttributeValue(final EObject destinationObject, final Object oldValue, final Object apiObj, final String apiMethodName, final Object... args) {
-    Object ifResult = null;
-    final boolean isEnabled = ComponentAPI.isEnabled(destinationObject);
-    if (isEnabled) {
-      Object tryResult = null;
+    if (ComponentAPI.isEnabled(destinationObject)) {
       try {
         final Class<?> clazz = apiObj.getClass();
         final Method[] methods = clazz.getMethods();
         for (final Method m : methods) {
-          boolean _equals = m.getName().equals(apiMethodName);
-          if (_equals) {
+          if (m.getName().equals(apiMethodName)) {
             final Object result = m.invoke(apiObj, args);
             if ((result != null)) {
               return result;
@@ -2114,9 +1862,8 @@ public class ComponentAPI {
           throw Exceptions.sneakyThrow(_t);
         }
       }
-      ifResult = tryResult;
     }
-    return ifResult;
+    return null;
   }
   
   /**
@@ -2137,21 +1884,17 @@ public class ComponentAPI {
         return;
       }
       final IWorkbenchPage previousPage = window.getActivePage();
-      IWorkbenchPart _xifexpression = null;
+      final IWorkbenchPart previousPart;
       if ((previousPage != null)) {
-        _xifexpression = previousPage.getActivePart();
+        previousPart = previousPage.getActivePart();
       } else {
-        _xifexpression = null;
+        previousPart = null;
       }
-      final IWorkbenchPart previousPart = _xifexpression;
-      final boolean isPlatformResource = emfUri.isPlatformResource();
-      if (isPlatformResource) {
+      if (emfUri.isPlatformResource()) {
         final String platformPath = emfUri.toPlatformString(true);
         final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
         // Drops the leading '/' of "/demo/cfg/a.comp" to get a workspace-relative path.
-        final String relativePath = platformPath.substring(1);
-        final Path path = new Path(relativePath);
-        final IFile file = root.getFile(path);
+        final IFile file = root.getFile(new Path(platformPath.substring(1)));
         final IWorkbenchPage page = window.getActivePage();
         try {
           final FileEditorInput input = new FileEditorInput(file);
