@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.resources.IFile;
@@ -61,14 +60,7 @@ public class MyComponentValidator extends ComponentValidator {
    * Compiled once. A name must start with a letter, followed by letters, digits, '.' or '_'. For
    * example, "dma.cfg" passes, while "1dma" and "a-b" fail.
    */
-  private static final Pattern REGEX_NAME = new Functions.Function0<Pattern>() {
-    public Pattern apply() {
-      StringConcatenation _builder = new StringConcatenation();
-      _builder.append("^[a-zA-Z]+[a-zA-Z0-9\\._]*$");
-      Pattern _compile = Pattern.compile(_builder.toString());
-      return _compile;
-    }
-  }.apply();
+  private static final Pattern REGEX_NAME = Pattern.compile("^[a-zA-Z]+[a-zA-Z0-9\\._]*$");
   
   @Override
   protected boolean validate_DataValueConforms(final EObject eObject, final EAttribute eAttribute, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
@@ -77,48 +69,30 @@ public class MyComponentValidator extends ComponentValidator {
   
   @Override
   public boolean validateApplication(final Application application, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
-    boolean _xblockexpression = false;
-    {
-      boolean result = false;
-      // Set before calling super, so the nested uri_t checks see this application.
-      this.currentApplication = application;
-      boolean _validateApplication = super.validateApplication(application, diagnostics, context);
-      result = _validateApplication;
-      _xblockexpression = result;
-    }
-    return _xblockexpression;
+    // Set before calling super, so the nested uri_t checks see this application.
+    this.currentApplication = application;
+    return super.validateApplication(application, diagnostics, context);
   }
   
   @Override
   public boolean validateComponentReference(final ComponentReference ref, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
-    boolean _xblockexpression = false;
-    {
-      boolean result = false;
-      EObject _eContainer = ref.eContainer();
-      // The container is cast to Application, so a reference held anywhere else fails here.
-      this.currentApplication = ((Application) _eContainer);
-      this.currentComponentRef = ref;
-      boolean _validateComponentReference = super.validateComponentReference(ref, diagnostics, context);
-      final boolean res = _validateComponentReference;
-      // Stores a readable summary on the reference when the chain holds non-OK diagnostics;
-      // otherwise it is cleared to "".
-      boolean _isInstance = BasicDiagnostic.class.isInstance(diagnostics);
-      if (_isInstance) {
-        BasicDiagnostic diag = ((BasicDiagnostic) diagnostics);
-        String mess = "";
-        int severity = diag.getSeverity();
-        boolean _notEquals = (severity != Diagnostic.OK);
-        if (_notEquals) {
-          mess = Utils.populateDiagnostics(diag, 99);
-        }
-        ref.setErrors(mess);
-      } else {
-        ref.setErrors("");
+    // The container is cast to Application, so a reference held anywhere else fails here.
+    this.currentApplication = ((Application) ref.eContainer());
+    this.currentComponentRef = ref;
+    final boolean res = super.validateComponentReference(ref, diagnostics, context);
+    // Stores a readable summary on the reference when the chain holds non-OK diagnostics;
+    // otherwise it is cleared to "".
+    if (BasicDiagnostic.class.isInstance(diagnostics)) {
+      BasicDiagnostic diag = ((BasicDiagnostic) diagnostics);
+      String mess = "";
+      if (diag.getSeverity() != Diagnostic.OK) {
+        mess = Utils.populateDiagnostics(diag, 99);
       }
-      result = res;
-      _xblockexpression = result;
+      ref.setErrors(mess);
+    } else {
+      ref.setErrors("");
     }
-    return _xblockexpression;
+    return res;
   }
   
   @Override
@@ -127,65 +101,44 @@ public class MyComponentValidator extends ComponentValidator {
     // Get the root type
     final Application app = this.currentApplication;
     // Requires currentApplication to be set and to have a resource.
-    Resource _eResource = app.eResource();
-    URI _uRI = _eResource.getURI();
-    IFile appFile = Utils.getFileFromResource(_uRI);
+    IFile appFile = Utils.getFileFromResource(app.eResource().getURI());
     IProject project = appFile.getProject();
     boolean res = true;
-    boolean _isEnabled = componentRef.isEnabled();
-    if (_isEnabled) {
+    if (componentRef.isEnabled()) {
       // Check if we can find the required featured in the available configurators
-      String _name = project.getName();
       // References resolve relative to the application's project. Project "p" with uri "cfg/a.x"
       // gives platform resource "/p/cfg/a.x".
-      String _plus = ("/" + _name);
-      String _plus_1 = (_plus + "/");
-      String _uri = componentRef.getUri();
-      String uriToValidateStr = (_plus_1 + _uri);
+      String uriToValidateStr = "/" + project.getName() + "/" + componentRef.getUri();
       URI uriToValidate = URI.createPlatformResourceURI(uriToValidateStr, true);
-      EObject _eObject = ComponentAPI.getEObject(app, uriToValidate.appendFragment(""));
-      final Component compToValidate = ((Component) _eObject);
+      final Component compToValidate = ((Component) ComponentAPI.getEObject(app, uriToValidate.appendFragment("")));
       // A reference that does not resolve is accepted here; checkUriExists reports missing files.
       if ((compToValidate == null)) {
         // can't verify with a non-existent reference 
         return true;
       }
       List<String> required_features = compToValidate.getRequiredFeatures();
-      List<String> _removeDuplicates = Utils.removeDuplicates(required_features);
       // Each required feature, counted once, must be exported by exactly one other enabled
       // reference. None gives an "At least one" error, and two or more give an "Only one" error.
-      for (final String feature : _removeDuplicates) {
+      for (final String feature : Utils.removeDuplicates(required_features)) {
         {
           final HashSet<Component> configuratorsList = CollectionLiterals.<Component>newHashSet();
           final Functions.Function1<ComponentReference, Boolean> _function = (ComponentReference it) -> {
             return Boolean.valueOf(it.isEnabled());
           };
-          Iterable<ComponentReference> _filter = IterableExtensions.<ComponentReference>filter(app.getComponents(), _function);
-          for (final ComponentReference ref : _filter) {
-            ComponentReference _componentRef = componentRef;
+          for (final ComponentReference ref : IterableExtensions.<ComponentReference>filter(app.getComponents(), _function)) {
             // A reference never satisfies its own required features.
-            if (ref != _componentRef) {
-              String _name_1 = project.getName();
-              String _plus_2 = ("/" + _name_1);
-              String _plus_3 = (_plus_2 + "/");
-              String _uri_1 = ref.getUri();
-              String _plus_4 = (_plus_3 + _uri_1);
-              URI _createPlatformResourceURI = URI.createPlatformResourceURI(_plus_4, true);
-              EObject _eObject_1 = ComponentAPI.getEObject(app, _createPlatformResourceURI.appendFragment(""));
-              final Component comp = ((Component) _eObject_1);
+            if (ref != componentRef) {
+              URI refUri = URI.createPlatformResourceURI("/" + project.getName() + "/" + ref.getUri(), true);
+              final Component comp = ((Component) ComponentAPI.getEObject(app, refUri.appendFragment("")));
               // Other references that do not resolve are skipped and do not count as exporters.
               if ((comp != null)) {
-                List<String> _exportedFeatures = comp.getExportedFeatures();
-                List<String> _removeDuplicates_1 = Utils.removeDuplicates(_exportedFeatures);
-                boolean _contains = _removeDuplicates_1.contains(feature);
-                if (_contains) {
+                if (Utils.removeDuplicates(comp.getExportedFeatures()).contains(feature)) {
                   configuratorsList.add(comp);
                 }
               }
             }
           }
-          boolean _isEmpty = configuratorsList.isEmpty();
-          if (_isEmpty) {
+          if (configuratorsList.isEmpty()) {
             if ((diagnostics != null)) {
               StringConcatenation _builder = new StringConcatenation();
               _builder.append("At least one configurator must export feature \'");
@@ -201,9 +154,7 @@ public class MyComponentValidator extends ComponentValidator {
             // features.
             res = false;
           } else {
-            int _size = configuratorsList.size();
-            boolean _greaterThan = (_size > 1);
-            if (_greaterThan) {
+            if (configuratorsList.size() > 1) {
               if ((diagnostics != null)) {
                 StringConcatenation _builder_1 = new StringConcatenation();
                 _builder_1.append("Only one configurator must export feature \'");
@@ -265,10 +216,7 @@ public class MyComponentValidator extends ComponentValidator {
             _builder.append("Only one configurator of type \'");
             // The message shows the text after the first '.', so "a.b.c" shows "b.c".
             // checkDuplicates compares only the text after the last '.', which is "c".
-            int _indexOf = nameToValidate.indexOf(".");
-            int _plus = (_indexOf + 1);
-            String _substring = nameToValidate.substring(_plus);
-            _builder.append(_substring);
+            _builder.append(nameToValidate.substring(nameToValidate.indexOf(".") + 1));
             _builder.append("\' must be enabled.");
             final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR, 
               ONE_OF_A_TYPE, 99, 
@@ -294,20 +242,16 @@ public class MyComponentValidator extends ComponentValidator {
       	return true;
       }
       boolean res = true;
-      String _uri = componentRef.getUri();
-      final String uriExtension = MyComponentValidator.getExtension(_uri);
+      final String uriExtension = MyComponentValidator.getExtension(componentRef.getUri());
       final Functions.Function1<ComponentReference, Boolean> _function = (ComponentReference it) -> {
-        String _extension = MyComponentValidator.getExtension(it.getUri());
-        return Boolean.valueOf(Objects.equals(_extension, uriExtension));
+        return Boolean.valueOf(Objects.equals(MyComponentValidator.getExtension(it.getUri()), uriExtension));
       };
       List<ComponentReference> name_list = IterableExtensions.<ComponentReference>toList(IterableExtensions.<ComponentReference>filter(app.getComponents(), _function));
       final Functions.Function1<ComponentReference, Boolean> _function_1 = (ComponentReference it) -> {
         return Boolean.valueOf(it.isEnabled());
       };
       // A null result means no enabled reference was found among the filtered ones.
-      ComponentReference _findFirst = IterableExtensions.<ComponentReference>findFirst(name_list, _function_1);
-      boolean _tripleEquals = (_findFirst == null);
-      if (_tripleEquals) {
+      if (IterableExtensions.<ComponentReference>findFirst(name_list, _function_1) == null) {
         if ((diagnostics != null)) {
           StringConcatenation _builder = new StringConcatenation();
           _builder.append("At least one configurator of type \'");
@@ -333,17 +277,9 @@ public class MyComponentValidator extends ComponentValidator {
   public boolean checkUriExists(final String uriStr) {
     final IWorkspaceRoot workspaceRoot = ResourcesPlugin.getWorkspace().getRoot();
     final Resource resource = this.currentApplication.eResource();
-    boolean _tripleNotEquals = (resource != null);
-    if (_tripleNotEquals) {
-      IFile _fileFromResource = Utils.getFileFromResource(this.currentApplication.eResource().getURI());
-      IProject project = _fileFromResource.getProject();
-      String _name = project.getName();
-      String _plus = ("/" + _name);
-      String _plus_1 = (_plus + "/");
-      String _string = uriStr.toString();
-      String _plus_2 = (_plus_1 + _string);
-      Path _path = new Path(_plus_2);
-      final IFile f = workspaceRoot.getFile(_path);
+    if (resource != null) {
+      IProject project = Utils.getFileFromResource(resource.getURI()).getProject();
+      final IFile f = workspaceRoot.getFile(new Path("/" + project.getName() + "/" + uriStr.toString()));
       return f.exists();
     }
     return true;
@@ -361,16 +297,11 @@ public class MyComponentValidator extends ComponentValidator {
       	return true;
       }
       result = false;
-      Matcher _matcher = MyComponentValidator.REGEX_NAME.matcher(nameToValidate);
-      boolean _matches = _matcher.matches();
-      boolean _not = (!_matches);
-      if (_not) {
+      if (!MyComponentValidator.REGEX_NAME.matcher(nameToValidate).matches()) {
        return result;
       }
       final Functions.Function1<ComponentReference, Boolean> _function = (ComponentReference it) -> {
-        ComponentReference _componentRef = it;
-        ComponentReference _componentRef_1 = this.currentComponentRef;
-        return Boolean.valueOf((_componentRef != _componentRef_1));
+        return Boolean.valueOf((it != this.currentComponentRef));
       };
       final Functions.Function1<ComponentReference, String> _function_1 = (ComponentReference it) -> {
         return it.getUri();
@@ -382,10 +313,8 @@ public class MyComponentValidator extends ComponentValidator {
       final Functions.Function1<String, Boolean> _function_2 = (String it) -> {
         return Boolean.valueOf(it.equals(nameToValidate));
       };
-      int _size = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2));
       // True only when no other reference uses exactly this uri.
-      boolean _lessThan = (_size < 1);
-      result = _lessThan;
+      result = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2)) < 1;
     }
     return result;
   }
@@ -399,9 +328,7 @@ public class MyComponentValidator extends ComponentValidator {
     boolean result = false;
     {
       // currentComponentRef must already be set by validateComponentReference.
-      boolean _isEnabled = this.currentComponentRef.isEnabled();
-      boolean _not = (!_isEnabled);
-      if (_not) {
+      if (!this.currentComponentRef.isEnabled()) {
       	// no verification if the component is not enabled
       	return true;
       }
@@ -421,12 +348,9 @@ public class MyComponentValidator extends ComponentValidator {
       	return true;
       }
       final Functions.Function1<String, Boolean> _function_2 = (String it) -> {
-        String _extension = MyComponentValidator.getExtension(nameToValidate);
-        return Boolean.valueOf(Objects.equals(it, _extension));
+        return Boolean.valueOf(Objects.equals(it, MyComponentValidator.getExtension(nameToValidate)));
       };
-      int _size = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2));
-      boolean _lessThan = (_size < 1);
-      result = _lessThan;
+      result = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2)) < 1;
     }
     return result;
   }
@@ -437,9 +361,7 @@ public class MyComponentValidator extends ComponentValidator {
   public boolean checkNoComponentEnabled(final String nameToValidate) {
     boolean result = false;
     {
-      boolean _isEnabled = this.currentComponentRef.isEnabled();
-      boolean _not = (!_isEnabled);
-      if (_not) {
+      if (!this.currentComponentRef.isEnabled()) {
       	// no verification if the component is not enabled
       	return true;
       }
@@ -459,12 +381,9 @@ public class MyComponentValidator extends ComponentValidator {
       	return true;
       }
       final Functions.Function1<String, Boolean> _function_2 = (String it) -> {
-        String _extension = MyComponentValidator.getExtension(nameToValidate);
-        return Boolean.valueOf(Objects.equals(it, _extension));
+        return Boolean.valueOf(Objects.equals(it, MyComponentValidator.getExtension(nameToValidate)));
       };
-      int _size = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2));
-      boolean _lessThan = (_size < 1);
-      result = _lessThan;
+      result = IterableExtensions.size(IterableExtensions.<String>filter(name_list, _function_2)) < 1;
     }
     return result;
   }
