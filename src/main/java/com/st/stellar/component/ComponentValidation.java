@@ -14,7 +14,6 @@ import org.eclipse.emf.common.util.DiagnosticChain;
 import org.eclipse.emf.common.util.ResourceLocator;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -37,38 +36,31 @@ public class ComponentValidation {
    * @generated
    */
   public static boolean validate_DataValueConforms(final EObject eObject, final EAttribute structuralFeature, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
-    boolean isSet = eObject.eIsSet(structuralFeature);
-    boolean _not = !isSet;
-    if (_not) {
+    if (!eObject.eIsSet(structuralFeature)) {
       return true;
     }
     boolean result = true;
     EDataType eDataType = structuralFeature.getEAttributeType();
     EValidator rootValidator = ComponentValidation.getRootEValidator(context);
     Object value = eObject.eGet(structuralFeature);
-    boolean _isFeatureMap = FeatureMapUtil.isFeatureMap(structuralFeature);
-    if (_isFeatureMap) {
+    if (FeatureMapUtil.isFeatureMap(structuralFeature)) {
       Collection<FeatureMap.Entry> values = (Collection<FeatureMap.Entry>) value;
       EClass eClass = eObject.eClass();
       Map<EStructuralFeature, DiagnosticChain> entryFeatureToDiagnosticChainMap = null;
-      Iterator<FeatureMap.Entry> _iterator = values.iterator();
-      boolean _hasNext = _iterator.hasNext();
-      boolean _while = (_hasNext && ((result || (diagnostics != null))));
-      while (_while) {
+      Iterator<FeatureMap.Entry> iterator = values.iterator();
+      while (iterator.hasNext() && (result || (diagnostics != null))) {
         {
-          FeatureMap.Entry entry = _iterator.next();
+          FeatureMap.Entry entry = iterator.next();
           EStructuralFeature entryFeature = entry.getEStructuralFeature();
           if (((entryFeature instanceof EAttribute) && Objects.equals(ExtendedMetaData.INSTANCE.getAffiliation(eClass, entryFeature), structuralFeature))) {
-            EClassifier eType = entryFeature.getEType();
-            EDataType entryType = ((EDataType) eType);
+            EDataType entryType = ((EDataType) entryFeature.getEType());
             Object entryValue = entry.getValue();
             boolean entryIsValid = rootValidator.validate(entryType, entryValue, null, context);
             if (!entryIsValid) {
               result = false;
               if (diagnostics != null) {
                 if (entryFeatureToDiagnosticChainMap == null) {
-                  HashMap<EStructuralFeature, DiagnosticChain> _hashMap = new HashMap<EStructuralFeature, DiagnosticChain>();
-                  entryFeatureToDiagnosticChainMap = _hashMap;
+                  entryFeatureToDiagnosticChainMap = new HashMap<EStructuralFeature, DiagnosticChain>();
                 }
                 DiagnosticChain entryFeatureDiagnostic = entryFeatureToDiagnosticChainMap.get(entryFeature);
                 if (entryFeatureDiagnostic == null) {
@@ -80,27 +72,18 @@ public class ComponentValidation {
             }
           }
         }
-        boolean _hasNext_1 = _iterator.hasNext();
-        _while = (_hasNext_1 && ((result || (diagnostics != null))));
       }
     }
     else {
-      boolean _isMany = structuralFeature.isMany();
-      if (_isMany) {
+      if (structuralFeature.isMany()) {
         List<?> values = ((List<?>) value);
-        Iterator<?> _iterator = values.iterator();
-        boolean _hasNext = _iterator.hasNext();
-        boolean _while = (_hasNext && result);
-        while (_while) {
-          Object _next = _iterator.next();
-          result = (result && rootValidator.validate(eDataType, _next, null, context));
-          boolean _hasNext_1 = _iterator.hasNext();
-          _while = (_hasNext_1 && result);
+        Iterator<?> iterator = values.iterator();
+        while (iterator.hasNext() && result) {
+          result = (result && rootValidator.validate(eDataType, iterator.next(), null, context));
         }
         if (((!result) && (diagnostics != null))) {
           DiagnosticChain diagnostic = ComponentValidation.createBadDataValueDiagnostic(eObject, structuralFeature, diagnostics, context);
-          List<?> _list = (List<?>)value;
-          for (final Object entry_1 : _list) {
+          for (final Object entry_1 : values) {
             rootValidator.validate(eDataType, entry_1, diagnostic, context);
           }
         }
@@ -126,8 +109,7 @@ public class ComponentValidation {
    */
   protected static EValidator getRootEValidator(final Map<Object, Object> context) {
     if ((context != null)) {
-      Object _get = context.get(EValidator.class);
-      EValidator result = ((EValidator) _get);
+      EValidator result = ((EValidator) context.get(EValidator.class));
       if ((result != null)) {
         return result;
       }
@@ -143,8 +125,7 @@ public class ComponentValidation {
    * @generated
    */
   protected static String getEcoreString(final String key, final Object[] substitutions) {
-    String result = ComponentValidation.getString(ComponentValidation.getEcoreResourceLocator(), key, substitutions);
-    return result;
+    return ComponentValidation.getString(ComponentValidation.getEcoreResourceLocator(), key, substitutions);
   }
   
   /**
@@ -179,15 +160,13 @@ public class ComponentValidation {
    */
   protected static String getString(final String key, final Object[] substitutions) {
     ResourceLocator locator = null;
-    boolean _isEcoreString = ComponentValidation.isEcoreString(key);
-    if (_isEcoreString) {
+    if (ComponentValidation.isEcoreString(key)) {
       locator = ComponentValidation.getEcoreResourceLocator();
     }
     else {
       locator = ComponentValidation.getResourceLocator();
     }
-    String result = ComponentValidation.getString(locator, key, substitutions);
-    return result;
+    return ComponentValidation.getString(locator, key, substitutions);
   }
   
   private static String getString(final ResourceLocator resourceLocator, final String key, final Object[] substitutions) {
@@ -233,8 +212,7 @@ public class ComponentValidation {
    */
   protected static BasicDiagnostic createDiagnostic(final int severity, final String source, final int code, final String messageKey, final Object[] messageSubstitutions, final Object[] data, final Map<Object, Object> context) {
     String message;
-    boolean _equals = EObjectValidator.DIAGNOSTIC_SOURCE.equals(source);
-    if (_equals) {
+    if (EObjectValidator.DIAGNOSTIC_SOURCE.equals(source)) {
       message = ComponentValidation.getEcoreString(messageKey, messageSubstitutions);
     }
     else {
@@ -255,14 +233,10 @@ public class ComponentValidation {
   protected static DiagnosticChain createBadDataValueDiagnostic(final EObject eObject, final EAttribute eAttribute, final DiagnosticChain diagnostics, final Map<Object, Object> context) {
     String featureLabel = EObjectValidator.getFeatureLabel(eAttribute, context);
     String objectLabel = EObjectValidator.getObjectLabel(eObject, context);
-    DiagnosticChain _xblockexpression = null;
-    {
-      final List<String> data = Collections.<String>unmodifiableList(CollectionLiterals.<String>newArrayList(featureLabel, objectLabel));
-      final List<? extends EObject> objects = Collections.<EObject>unmodifiableList(CollectionLiterals.<EObject>newArrayList(eObject, eAttribute));
-      final BasicDiagnostic diagnostic = ComponentValidation.createDiagnostic(Diagnostic.ERROR, EObjectValidator.DIAGNOSTIC_SOURCE, EObjectValidator.EOBJECT__EVERY_DATA_VALUE_CONFORMS, "_UI_BadDataValue_diagnostic", ((Object[])Conversions.unwrapArray(data, Object.class)), ((Object[])Conversions.unwrapArray(objects, Object.class)), context);
-      diagnostics.add(diagnostic);
-      _xblockexpression = diagnostic;
-    }
-    return _xblockexpression;
+    final List<String> data = Collections.<String>unmodifiableList(CollectionLiterals.<String>newArrayList(featureLabel, objectLabel));
+    final List<? extends EObject> objects = Collections.<EObject>unmodifiableList(CollectionLiterals.<EObject>newArrayList(eObject, eAttribute));
+    final BasicDiagnostic diagnostic = ComponentValidation.createDiagnostic(Diagnostic.ERROR, EObjectValidator.DIAGNOSTIC_SOURCE, EObjectValidator.EOBJECT__EVERY_DATA_VALUE_CONFORMS, "_UI_BadDataValue_diagnostic", ((Object[])Conversions.unwrapArray(data, Object.class)), ((Object[])Conversions.unwrapArray(objects, Object.class)), context);
+    diagnostics.add(diagnostic);
+    return diagnostic;
   }
 }
