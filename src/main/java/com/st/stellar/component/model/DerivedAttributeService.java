@@ -33,14 +33,12 @@ public class DerivedAttributeService {
 
 	@SuppressWarnings("restriction")
 	public static DerivedAttributeService init() {
-		DerivedAttributeService service = null;
 		if (initDone) {
-			return service.INSTANCE;
+			return INSTANCE;
 		}
 		
 		initDone = true;
-		service = new DerivedAttributeService();
-		return service;
+		return new DerivedAttributeService();
 	}
 
 	/**
@@ -48,10 +46,8 @@ public class DerivedAttributeService {
 	 * instance only see notifications that this instance's adapters push to that broker.
 	 */
 	private DerivedAttributeService() {
-		ChangeBrokerImpl changeBroker = new ChangeBrokerImpl();
-		broker = changeBroker;
-		ECPNotificationProvider notificationProvider = new ECPNotificationProvider();
-		provider = notificationProvider;
+		broker = new ChangeBrokerImpl();
+		provider = new ECPNotificationProvider();
 		provider.addReceiver(broker);
 	}
 
@@ -67,9 +63,7 @@ public class DerivedAttributeService {
 			@Override
 			public void notifyChanged(Notification notification) {
 				try {
-					Object notifier = notification.getNotifier();
-					boolean isSameNotifier = notifier == source;
-					if (isSameNotifier) {
+					if (notification.getNotifier() == source) {
 						broker.notify(notification);
 					}
 				} catch (Exception ex) {
@@ -87,13 +81,11 @@ public class DerivedAttributeService {
 
 				@Override
 				public void handleNotification(Notification notification) {
-					int eventType = notification.getEventType();
-					switch (eventType) {
+					switch (notification.getEventType()) {
 					case Notification.SET:
-						Object feature = notification.getFeature();
 						// Only attribute changes trigger a derived notification; reference changes
 						// pass through unanswered.
-						if (feature instanceof EAttributeImpl) {
+						if (notification.getFeature() instanceof EAttributeImpl) {
 							// The derived value is read fresh when the change arrives. The old
 							// value is sent as null because the previous derived value is not
 							// kept.
@@ -120,9 +112,7 @@ public class DerivedAttributeService {
 				@Override
 				public void notifyChanged(Notification notification) {
 					try {
-						Object notifier = notification.getNotifier();
-						boolean isSameNotifier = notifier == source;
-						if (isSameNotifier) {
+						if (notification.getNotifier() == source) {
 							broker.notify(notification);
 						}
 					} catch (Exception ex) {
