@@ -184,10 +184,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	 * featureId in its object's class. Returns null when none matches.
 	 */
 	private EAttribute getEAttribute(EObject root, int featureId) {
-		List<EObject> allEObjects = new ArrayList<EObject>();
 		EAttribute attr = null;
 		TreeIterator<EObject> iterator = EcoreUtil.getAllContents(root, true);
-		allEObjects.add(root);
 		while (iterator.hasNext()) {
 			EObject o = iterator.next();
 			EStructuralFeature feature = o.eClass().getEStructuralFeature(featureId);
@@ -738,12 +736,6 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 			return;
 		}
 
-		if (component != null) {
-			if (component.eResource() == null) {
-			}
-
-		}
-
 		Application app = ComponentAPI.getApplication(component.eResource());
 		if (app == null || app.eResource() == null) {
 			return;
@@ -756,8 +748,6 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 
 			EMap<String, EList<Pair<String, List<DerivedAttributesDependency>>>> pairs = getExternalAttributesDependencies(
 					app);
-			if (pairs != null && pairs.isEmpty()) {
-			}
 			if (ENamedElement.class.isInstance(component)) {
 				ENamedElement ne = ENamedElement.class.cast(component);
 
@@ -870,8 +860,8 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 					if (relatedComponent != null) {
 
 						if (EAttribute.class.isInstance(notification.getFeature())) {
-							String lastSegment2 = EcoreUtil.getURI(relatedComponent).lastSegment();
-							if (lastSegment.equals(lastSegment2) == false) {
+							String configuratorLastSegment = EcoreUtil.getURI(relatedComponent).lastSegment();
+							if (lastSegment.equals(configuratorLastSegment) == false) {
 								/**
 								 * The configurator is not in the same resource
 								 */
@@ -1053,7 +1043,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 																currentValueOfExternal = getCachedValue(attributeDep.owner,
 																		attributeDep.attribute, newObjUri);
 
-																notifyExternalChanges2(app, newObj, editingDomain,
+																notifyExternalChanges(app, newObj, editingDomain,
 																		externalDestinationAttribute, dependencies,
 																		currentValueOfExternal);
 
@@ -1143,7 +1133,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	 * and createFromString parses that for the target data type. Each command is executed on its
 	 * own and forms a separate undo step.
 	 */
-	private void notifyExternalChanges(Application app, EObject newObjRoot, EditingDomain editingDomain, EObject owner, EAttribute eAttribute,
+	private void notifyExternalChanges(Application app, EObject newObj, EditingDomain editingDomain, EObject owner, EAttribute eAttribute,
 			Pair<String, List<DerivedAttributesDependency>> dependencies) {
 		List<Command> commands = new ArrayList<Command>();
 		if (editingDomain == null) {
@@ -1196,7 +1186,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	 * Same as notifyExternalChanges, but writes the given value to every target instead of reading
 	 * one per target.
 	 */
-	private void notifyExternalChanges2(Application app, EObject newObjRoot, EditingDomain editingDomain, EAttribute eAttribute,
+	private void notifyExternalChanges(Application app, EObject newObj, EditingDomain editingDomain, EAttribute eAttribute,
 			Pair<String, List<DerivedAttributesDependency>> dependencies, Object value) {
 		List<Command> commands = new ArrayList<Command>();
 		if (editingDomain == null) {
@@ -1529,9 +1519,7 @@ public class DerivedAttributesNotifier implements Adapter, IDisposable {
 	 * Returns the nearest Component among the object and its containers, or null if there is none.
 	 */
 	private static Component getRootComponent(EObject eObject) {
-		StringBuilder path = new StringBuilder();
 		while (eObject != null && Component.class.isInstance(eObject) == false) {
-			path.insert(0, "/" + eObject.eClass().getName());
 			eObject = eObject.eContainer();
 		}
 		if (Component.class.isInstance(eObject)) {
