@@ -39,7 +39,7 @@ public class EMFModelGenerator {
 	/**
 	 * Registry entry for the genmodel package; no factory is supplied.
 	 */
-	static EPackage.Descriptor des = new EPackage.Descriptor() {
+	static EPackage.Descriptor genModelDescriptor = new EPackage.Descriptor() {
 		public EPackage getEPackage() {
 			return GenModelPackage.eINSTANCE;
 		}
@@ -53,7 +53,7 @@ public class EMFModelGenerator {
 	 * Registry entry for the component package; each getEFactory call returns a new
 	 * ComponentFactoryDevImpl.
 	 */
-	static EPackage.Descriptor desComp = ComponentFactoryDevImpl.DESCRIPTOR;
+	static EPackage.Descriptor componentDescriptor = ComponentFactoryDevImpl.DESCRIPTOR;
 
 	/**
 	 * Prints a status tree to stderr, adding two spaces of indent per child level.
@@ -80,9 +80,8 @@ public class EMFModelGenerator {
 
 		Matcher matcher = pattern.matcher(uri.toString());
 		if (matcher.find()) {
-			String prefix = componentProjectPath;
 			URI uriOrig = URI.createURI(matcher.group(1) + matcher.group(2));
-			URI fileURI = URI.createFileURI(prefix + "/" + matcher.group(2));
+			URI fileURI = URI.createFileURI(componentProjectPath + "/" + matcher.group(2));
 			File file = new File(fileURI.toFileString());
 			Preconditions.checkArgument(file.exists());
 			URIConverter.URI_MAP.put(uriOrig, fileURI);
@@ -137,8 +136,8 @@ public class EMFModelGenerator {
 		try {
 			// Packages are registered by namespace URI so loading finds them without the plugin
 			// extension registry.
-			EPackage.Registry.INSTANCE.put(GenModelPackage.eNS_URI, des);
-			EPackage.Registry.INSTANCE.put(ComponentPackage.eNS_URI, desComp);
+			EPackage.Registry.INSTANCE.put(GenModelPackage.eNS_URI, genModelDescriptor);
+			EPackage.Registry.INSTANCE.put(ComponentPackage.eNS_URI, componentDescriptor);
 		} catch (Exception exception) {
 			EcorePlugin.INSTANCE.log(exception);
 		}

@@ -13,8 +13,8 @@ public class ExternalAPIFactory {
     /** External Api factory instance */
     public static ExternalAPIFactory INSTANCE = new ExternalAPIFactory();
 
-    /** Hash map */
-    private static Map<String, ExternalAPI> _dataMap = new HashMap<String, ExternalAPI>(5);
+    /** The declared APIs, by id */
+    private static Map<String, ExternalAPI> apis = new HashMap<String, ExternalAPI>(5);
 
     /**
      * 
@@ -27,8 +27,8 @@ public class ExternalAPIFactory {
      */
     public void declareAPI(String apiId, ExternalAPI externalApi){
         // A later declaration under the same id replaces the earlier one.
-        synchronized (_dataMap) {
-            _dataMap.put(apiId, externalApi);
+        synchronized (apis) {
+            apis.put(apiId, externalApi);
         }
     }
 
@@ -42,8 +42,8 @@ public class ExternalAPIFactory {
      */
     public ExternalAPI getAPI(String apiId){
         // Returns null when nothing was declared under apiId.
-        synchronized (_dataMap) {
-            return _dataMap.get(apiId);
+        synchronized (apis) {
+            return apis.get(apiId);
         }
     }
 }
