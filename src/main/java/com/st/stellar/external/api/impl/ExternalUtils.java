@@ -35,7 +35,7 @@ public class ExternalUtils implements UtilsAPI {
     @Override
     public String getPath(String pluginId, String resourcePath) {   
         Bundle b = Platform.getBundle(pluginId);
-        String path = new String("");
+        String path = "";
         if (b != null){
             // Any failure here, including a missing entry, leaves the empty path as the result.
             try {              
@@ -57,16 +57,16 @@ public class ExternalUtils implements UtilsAPI {
             // A null property throws here and falls through to the empty result.
             String os = System.getProperty("os.name").toLowerCase();
               if (os.contains("windows")) {
-                  osName = new String("Windows");
+                  osName = "Windows";
               } else if (os.contains("linux")) {
-                  osName = new String("Linux");
+                  osName = "Linux";
               } else if (os.contains("mac")) {
-                  osName = new String("Macintosh");
+                  osName = "Macintosh";
               } else {
-                  osName = new String("");
+                  osName = "";
               }
         } catch (Exception e) {
-            osName = new String("");
+            osName = "";
         }
 
         return osName;
