@@ -600,10 +600,10 @@ public class ComponentAPI {
           }
           int nbRemovedFiles = 0;
           boolean appliRemoved = false;
-          final Set<IResource> projectResources_1 = resources.get(p);
-          for (final IResource r_1 : projectResources_1) {
+          final Set<IResource> projectResources = resources.get(p);
+          for (final IResource r : projectResources) {
             {
-              final String workspaceRelativePath = r_1.getFullPath().toString();
+              final String workspaceRelativePath = r.getFullPath().toString();
               final URI emfUri = URI.createPlatformResourceURI(workspaceRelativePath, true);
               StringConcatenation _builder = new StringConcatenation();
               _builder.append("Remove resource ");
@@ -711,9 +711,9 @@ public class ComponentAPI {
     for (final IProject p : resources.keySet()) {
       {
         final Set<IResource> resourcesOfProject = resources.get(p);
-        for (final IResource r_1 : resourcesOfProject) {
+        for (final IResource r : resourcesOfProject) {
           {
-            final String workspaceRelativePath = r_1.getFullPath().toString();
+            final String workspaceRelativePath = r.getFullPath().toString();
             final URI emfUri = URI.createPlatformResourceURI(workspaceRelativePath, true);
             StringConcatenation _builder = new StringConcatenation();
             _builder.append("Add resource ");
@@ -756,9 +756,9 @@ public class ComponentAPI {
       {
         final Application app = ComponentAPI.getApplicationFromFile(p);
         final Set<IResource> resourcesOfProject = resources.get(p);
-        for (final IResource r_1 : resourcesOfProject) {
+        for (final IResource r : resourcesOfProject) {
           {
-            final String workspaceRelativePath = r_1.getFullPath().toString();
+            final String workspaceRelativePath = r.getFullPath().toString();
             final URI emfUri = URI.createPlatformResourceURI(workspaceRelativePath, true);
             try {
               final Resource resource = resourceSet.getResource(emfUri, false);
@@ -1771,9 +1771,9 @@ public class ComponentAPI {
           return Boolean.valueOf(it.isEnabled());
         };
         final List<ComponentReference> enComponents = IterableExtensions.<ComponentReference>toList(IterableExtensions.<ComponentReference>filter(components, _function_1));
-        for (final ComponentReference c_1 : enComponents) {
+        for (final ComponentReference c : enComponents) {
           {
-            final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c_1.getUri());
+            final String name = (IPath.SEPARATOR + project.getName() + IPath.SEPARATOR + c.getUri());
             ComponentAPI.logger.debug("    ".repeat(ComponentAPI.indent) + "true " + name);
             final URI objectUri = URI.createPlatformResourceURI(name, true);
             final EObject comp = ComponentAPI.getEObject(app, objectUri.appendFragment(""));

@@ -160,11 +160,11 @@ public class MyComponentValidator extends ComponentValidator {
                 _builder_1.append("Only one configurator must export feature \'");
                 _builder_1.append(feature);
                 _builder_1.append("\'.");
-                final String uriText_1 = componentRef.getUri();
-                final BasicDiagnostic diagnostic_1 = new BasicDiagnostic(Diagnostic.ERROR, 
+                final String uriText = componentRef.getUri();
+                final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR, 
                   MISSING_FEATURE, 99, 
-                  _builder_1.toString(), new Object[] {uriText_1});
-                diagnostics.add(diagnostic_1);
+                  _builder_1.toString(), new Object[] {uriText});
+                diagnostics.add(diagnostic);
               }
               res = false;
             }
@@ -257,10 +257,10 @@ public class MyComponentValidator extends ComponentValidator {
           _builder.append("At least one configurator of type \'");
           _builder.append(uriExtension);
           _builder.append("\' must be enabled.");
-          final String uri_1 = componentRef.getUri();
+          final String refUri = componentRef.getUri();
           final BasicDiagnostic diagnostic = new BasicDiagnostic(Diagnostic.ERROR, 
             MISSING_FEATURE, 99, 
-            _builder.toString(), new Object[] {uri_1});
+            _builder.toString(), new Object[] {refUri});
           diagnostics.add(diagnostic);
         }
         res = false;
